@@ -1,0 +1,13 @@
+// Device stand-in for the tests' Android host (see javax.microedition.khronos.egl.EGLContext):
+// a context with no GL behind it.
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext {
+    @Override
+    public GL getGL() {
+        return null;
+    }
+}
