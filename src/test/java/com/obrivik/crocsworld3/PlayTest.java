@@ -1,0 +1,286 @@
+package com.obrivik.crocsworld3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.math.Rectangle;
+import org.junit.Test;
+
+/** Playing levels: moving, collecting and fighting, pause, losing, clearing, the end boss. */
+public class PlayTest extends GameHarness {
+
+    /** Starts a level as a user does: play, croc, the world, its page, the level's button. */
+    private void startLevel(int world, int level) {
+        Preferences progress = Gdx.app.getPreferences("CrocsWorld3");
+        progress.putInteger(world == 1 ? "levelsCompleted" : "levelsCompleted2", level - 1);
+        progress.flush();
+        game = newGame();
+        clickButton(0);
+        clickButton(1);
+        clickButton(world);
+        if (level > 15)
+            clickButton(16);
+        clickButton((level - 1) % 15 + 1);
+        assertEquals(1, game.gamestate);
+        assertEquals(level, game.mLevel);
+    }
+
+    private void press(int button) {
+        Rectangle rect = game.rectOnscreenButtonTouch[button];
+        game.touchDown((int) (rect.x + rect.width / 2), HEIGHT - (int) (rect.y + rect.height / 4), button, 0);
+    }
+
+    private void release(int button) {
+        game.touchUp(0, 0, button, 0);
+    }
+
+    private boolean onGround() {
+        return game.imagePlayer.dy == 0 && !game.imagePlayer.lockJump;
+    }
+
+    /** Runs right until the condition holds, jumping at any enemy ahead, for at most 20 seconds. */
+    private void runRightUntil(java.util.function.BooleanSupplier done) {
+        press(1);
+        for (int frame = 0; frame < 600 && !done.getAsBoolean(); frame++) {
+            for (sprite object : game.objects) {
+                float ahead = object.positionx - game.imagePlayer.positionx;
+                if (object.visible && !object.hit && object.canBeShot && !object.isCollectableItem
+                        && ahead > 0 && ahead < 1.8f && onGround()) {
+                    press(2);
+                    game.render();
+                    release(2);
+                }
+            }
+            game.render();
+        }
+        release(1);
+        game.render();
+    }
+
+    private sprite firstOfType(int typ) {
+        for (sprite object : game.objects)
+            if (object.visible && object.typ == typ)
+                return object;
+        return null;
+    }
+
+    @Test
+    public void playerRunsJumpsAndTheClockCountsDown() {
+        startLevel(1, 1);
+        assertEquals(30, game.mapWidth);
+        assertEquals(1.5f, game.imagePlayer.positionx, 0.01f);
+        assertEquals(3f, game.imagePlayer.positiony, 0.01f);
+
+        hold(1, 1.5f);
+        float x = game.imagePlayer.positionx;
+        assertTrue(x > 6);
+        assertTrue(game.offsetX > 0);
+        hold(0, 0.3f);
+        assertTrue(game.imagePlayer.positionx < x);
+
+        press(2);
+        frames(0.3f);
+        assertTrue(game.imagePlayer.positiony > 4);
+        release(2);
+        frames(2f);
+        assertEquals(3f, game.imagePlayer.positiony, 0.01f);
+        assertTrue(game.leveltime < 97);
+        assertTrue(shows(String.valueOf((int) game.leveltime)) && drawnText.contains("2"));
+    }
+
+    @Test
+    public void jewelsStarBlocksStonesAndEnemies() {
+        startLevel(1, 1);
+        hold(1, 1.2f);
+        assertEquals(3, game.jewelsCollected);
+        assertEquals(30, game.score);
+
+        // Under the first star block: the bump turns it to a stone block and releases the helmet.
+        runRightUntil(() -> game.imagePlayer.positionx > 7.3f);
+        press(2);
+        frames(0.5f);
+        release(2);
+        assertEquals(game.const_IDStoneblock, game.getTileGID2(8, 3, 1));
+        assertTrue(firstOfType(5) != null);
+        frames(1.5f);
+        runRightUntil(() -> game.imagePlayer.hasHelmet);
+        assertTrue(game.imagePlayer.hasHelmet);
+
+        // With the helmet the second block gives stones.
+        while (game.imagePlayer.positionx > 9.6f)
+            hold(0, FRAME);
+        press(2);
+        frames(0.5f);
+        release(2);
+        frames(1.5f);
+        runRightUntil(() -> game.numberStones > 0);
+        assertEquals(20, game.numberStones);
+
+        // A stone thrown at the snail kills it.
+        runRightUntil(() -> firstOfType(4).positionx - game.imagePlayer.positionx < 4);
+        int killed = game.enemiesKilled;
+        long score = game.score;
+        press(3);
+        game.render();
+        release(3);
+        assertEquals(19, game.numberStones);
+        frames(1.5f);
+        assertEquals(killed + 1, game.enemiesKilled);
+        assertEquals(score + 30, game.score);
+
+        // The crab is stomped: wait for it, then hop as it comes close.
+        sprite crab = firstOfType(8);
+        runRightUntil(() -> crab.positionx - game.imagePlayer.positionx < 3);
+        for (int frame = 0; frame < 150 && crab.positionx - game.imagePlayer.positionx > 1.1f; frame++)
+            game.render();
+        press(2);
+        game.render();
+        release(2);
+        frames(0.6f);
+        assertTrue(crab.hit);
+        assertEquals(killed + 2, game.enemiesKilled);
+    }
+
+    @Test
+    public void pauseBoardButtons() {
+        startLevel(1, 1);
+        hold(1, 1f);
+        click(game.rectButtonSettings);
+        assertEquals(5, game.gamestate);
+        assertTrue(shows("level 1"));
+        float x = game.imagePlayer.positionx;
+        frames(1f);
+        assertEquals(x, game.imagePlayer.positionx, 0.001f);
+
+        clickButton(0);
+        assertFalse(game.mSound);
+        clickButton(1);
+        assertFalse(game.mMusic);
+        assertFalse(game.music2.isPlaying());
+        clickButton(4);
+        assertEquals(1, game.gamestate);
+
+        click(game.rectButtonSettings);
+        clickButton(3);
+        assertEquals(1, game.gamestate);
+        assertEquals(1.5f, game.imagePlayer.positionx, 0.01f);
+        assertEquals(100f, game.leveltime, 0.5f);
+
+        click(game.rectButtonSettings);
+        clickButton(2);
+        assertEquals(0, game.gamestate);
+        assertEquals(0, game.menustate);
+    }
+
+    @Test
+    public void losingLivesRetriesFromTheCheckpointUntilGameOver() {
+        startLevel(1, 1);
+        runRightUntil(() -> game.checkpointHit == 1);
+        float checkpointX = game.imagePlayer.positionx;
+
+        frames(100f);
+        assertEquals(3, game.gamestate);
+        assertEquals(1, game.lives);
+        assertTrue(shows("You lost 1 life!"));
+        clickButton(1);
+        assertEquals(1, game.gamestate);
+        assertEquals(checkpointX, game.imagePlayer.positionx, 1f);
+
+        frames(100f);
+        clickButton(1);
+        assertEquals(0, game.lives);
+        frames(100f);
+        assertEquals(2, game.gamestate);
+        assertTrue(shows("Game Over!"));
+        clickButton(0);
+        assertEquals(0, game.gamestate);
+        assertEquals(0, game.menustate);
+    }
+
+    @Test
+    public void fallingIntoAPitCostsALife() {
+        startLevel(1, 3);
+        runRightUntil(() -> game.gamestate != 1 || game.imagePlayer.positionx > 9.8f);
+        hold(1, 1f);
+        frames(3f);
+        assertEquals(3, game.gamestate);
+        assertEquals(1, game.lives);
+    }
+
+    @Test
+    public void clearingALevelSavesStarsAndProgressAndLoadsTheNext() {
+        startLevel(1, 1);
+        runRightUntil(() -> game.gamestate == 4);
+        assertEquals(4, game.gamestate);
+        assertTrue(shows("Level 1 Cleared!"));
+        assertEquals(1, game.levelsCompleted[1]);
+        int stars = game.levelStars[1];
+        assertTrue(stars >= 1);
+
+        clickButton(2);
+        assertEquals(1, game.gamestate);
+        assertEquals(2, game.mLevel);
+        assertEquals(1, newGame().levelsCompleted[1]);
+        assertEquals(stars, newGame().levelStars[1]);
+    }
+
+    @Test
+    public void lastLevelOfAWorldOffersNoNextLevel() {
+        startLevel(2, 30);
+        game.imagePlayer.positionx = 28;
+        frames(0.5f);
+        assertEquals(4, game.gamestate);
+        assertEquals(2, game.numberOfMenuItems);
+        assertEquals(30, game.levelsCompleted[2]);
+    }
+
+    @Test
+    public void doorTileWakesTheBossWhoseDeathOpensTheWayOut() {
+        startLevel(1, 15);
+        sprite boss = firstOfType(25);
+        runRightUntil(() -> game.endbossActive);
+        assertTrue(game.endbossActive);
+        assertEquals(game.const_IDSlope2LevelTile, game.getTileGID2(8, 7, 1));
+        hold(0, 0.4f);
+        frames(1.5f);
+        int door = (int) game.imagePlayer.positionx;
+        assertTrue(game.getTileGID2(7, 6, 1) == game.const_IDDoor2 || game.getTileGID2(8, 6, 1) == game.const_IDDoor2);
+        float time = game.leveltime;
+        frames(1f);
+        assertEquals(time, game.leveltime, 0.001f);
+
+        // As if the shield were worn: the boss's shots can't end the fight before the stomps.
+        game.imagePlayer.invincibleTimer = 100;
+        for (int stomp = 1; stomp <= 5; stomp++) {
+            for (int frame = 0; frame < 300 && boss.status == 10; frame++)
+                game.render();
+            game.imagePlayer.positiony = boss.positiony + boss.height + 0.3f;
+            game.imagePlayer.dy = -1;
+            for (int frame = 0; frame < 30 && boss.energy > 5 - stomp; frame++) {
+                game.imagePlayer.positionx = boss.positionx;
+                game.render();
+            }
+            assertEquals(5 - stomp, (int) boss.energy);
+        }
+        assertTrue(boss.hit);
+        assertFalse(game.endbossActive);
+        for (int y = 0; y < 10; y++)
+            assertTrue(game.getTileGID2(22, y, 1) != game.const_IDDoor2);
+    }
+
+    @Test
+    public void everyLevelOfBothWorldsLoadsFromTheLevelList() {
+        for (int world = 1; world <= 2; world++) {
+            for (int level = 1; level <= 30; level++) {
+                startLevel(world, level);
+                assertEquals(30, game.mapWidth);
+                assertTrue(game.numberOfJewels > 0 && game.numberOfEnemies > 0);
+                frames(0.5f);
+                assertEquals(1, game.gamestate);
+            }
+        }
+    }
+}
