@@ -202,12 +202,87 @@ public class PlayTest extends GameHarness {
 
     @Test
     public void fallingIntoAPitCostsALife() {
-        startLevel(1, 3);
-        runRightUntil(() -> game.gamestate != 1 || game.imagePlayer.positionx > 9.8f);
-        hold(1, 1f);
-        frames(3f);
+        startLevel(1, 5);
+        float lowest = game.imagePlayer.positiony;
+        press(1);
+        for (int frame = 0; frame < 300 && game.gamestate == 1; frame++) {
+            game.render();
+            lowest = Math.min(lowest, game.imagePlayer.positiony);
+        }
         assertEquals(3, game.gamestate);
         assertEquals(1, game.lives);
+        assertTrue(lowest < 0);
+    }
+
+    /** Puts the player at a spot of the map, as if it had walked or fallen there. */
+    private void placePlayer(float x, float y) {
+        game.imagePlayer.positionx = x;
+        game.imagePlayer.positiony = y;
+        game.imagePlayer.dy = -1;
+    }
+
+    @Test
+    public void fallingIntoWaterSwims() {
+        startLevel(1, 3);
+        // As if the shield were worn: the fish in the pool can't end the swim.
+        game.imagePlayer.invincibleTimer = 10;
+        placePlayer(11.6f, 5);
+        frames(1f);
+        assertEquals(1, game.imagePlayer.mode);
+        assertFalse(game.imagePlayer.hit);
+        assertTrue(game.imagePlayer.positiony >= 1 && game.imagePlayer.positiony < 3);
+    }
+
+    @Test
+    public void spikesTakeAPowerUpFirstAndThenALife() {
+        startLevel(1, 2);
+        game.numberStones = 20;
+        placePlayer(22.6f, 4.5f);
+        frames(0.5f);
+        assertEquals(0, game.numberStones);
+        assertFalse(game.imagePlayer.hit);
+        assertTrue(game.imagePlayer.invincibleTimer > 0);
+        frames(2.5f);
+        assertTrue(game.imagePlayer.hit);
+        frames(3f);
+        assertEquals(3, game.gamestate);
+    }
+
+    @Test
+    public void disappearingTileDropsThePlayer() {
+        startLevel(1, 5);
+        placePlayer(11.5f, 3.5f);
+        frames(1f);
+        assertEquals(0, game.getTileGID2(12, 7, 1));
+        assertTrue(game.imagePlayer.positiony < 3);
+    }
+
+    @Test
+    public void movingPlatformCarriesThePlayer() {
+        startLevel(1, 5);
+        sprite platform = firstOfType(9);
+        placePlayer(platform.positionx + 1, platform.positiony + 1.5f);
+        frames(0.5f);
+        float x = game.imagePlayer.positionx;
+        frames(1f);
+        assertTrue(game.imagePlayer.positionx - x > 0.5f);
+        assertEquals(platform.positiony + 0.8f, game.imagePlayer.positiony, 0.01f);
+        assertEquals(1, game.gamestate);
+    }
+
+    @Test
+    public void timeBonusAndHundredJewels() {
+        startLevel(1, 7);
+        placePlayer(21.6f, 3);
+        float time = game.leveltime;
+        frames(0.5f);
+        assertEquals(time + 99, game.leveltime, 1f);
+
+        game.bonus = 99;
+        placePlayer(4, 3);
+        frames(0.2f);
+        assertEquals(3, game.lives);
+        assertTrue(game.bonus < 3);
     }
 
     @Test
