@@ -3,6 +3,7 @@ package com.obrivik.crocsworld3.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AndroidLauncherTest {
 
     @Test
-    public void layoutHoldsGameViewAndBannersAndShowsAtMostOneBanner() {
+    public void layoutHoldsGameViewAndBannersAndShowsAtMostOneBanner() throws Exception {
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidLauncher launcher = controller.get();
+        ActivityInfo declared = launcher.getPackageManager().getActivityInfo(launcher.getComponentName(), 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, declared.screenOrientation);
         ViewGroup layout = (ViewGroup) launcher.adView.getParent();
         assertEquals(4, layout.getChildCount());
         assertTrue(layout.getChildAt(0) instanceof GLSurfaceView20);
