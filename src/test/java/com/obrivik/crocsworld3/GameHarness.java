@@ -139,14 +139,21 @@ public abstract class GameHarness {
         click(game.rectButton[index]);
     }
 
-    /** Holds an on-screen button (0 left, 1 right, 2 jump, 3 stone) for the given seconds. */
-    void hold(int button, float seconds) {
+    /** Presses an on-screen button (0 left, 1 right, 2 jump, 3 stone), with its index as pointer. */
+    void press(int button) {
         Rectangle rect = game.rectOnscreenButtonTouch[button];
-        int x = (int) (rect.x + rect.width / 2);
-        int y = HEIGHT - (int) (rect.y + rect.height / 4);
-        game.touchDown(x, y, 0, 0);
+        game.touchDown((int) (rect.x + rect.width / 2), HEIGHT - (int) (rect.y + rect.height / 4), button, 0);
+    }
+
+    void release(int button) {
+        game.touchUp(0, 0, button, 0);
+    }
+
+    /** Holds an on-screen button for the given seconds. */
+    void hold(int button, float seconds) {
+        press(button);
         frames(seconds);
-        game.touchUp(x, y, 0, 0);
+        release(button);
         game.render();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.math.Rectangle;
 import org.junit.Test;
 
 /** Playing levels: moving, collecting and fighting, pause, losing, clearing, the end boss. */
@@ -26,15 +25,6 @@ public class PlayTest extends GameHarness {
         clickButton((level - 1) % 15 + 1);
         assertEquals(1, game.gamestate);
         assertEquals(level, game.mLevel);
-    }
-
-    private void press(int button) {
-        Rectangle rect = game.rectOnscreenButtonTouch[button];
-        game.touchDown((int) (rect.x + rect.width / 2), HEIGHT - (int) (rect.y + rect.height / 4), button, 0);
-    }
-
-    private void release(int button) {
-        game.touchUp(0, 0, button, 0);
     }
 
     private boolean onGround() {
