@@ -3991,7 +3991,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 			boolean touchesPlayer = (!objects[i].isCircle && rectObject.overlaps(rectPlayer) && objects[i].status != 10)
 					|| (objects[i].isCircle && CircleIntersectsRect(objects[i].positionx+objects[i].deltaCenterPositionx, objects[i].positiony+objects[i].deltaCenterPositiony, objects[i].width*0.5f, rectPlayer));
-			if (!touchesPlayer) continue;
+			if (!touchesPlayer || objects[i].hit) continue;
 
 			// jewel
 			if (objects[i].typ == 1) {

@@ -135,6 +135,20 @@ public class PlayTest extends GameHarness {
     }
 
     @Test
+    public void anEnemyHitByAStoneCannotHurtThePlayerInTheSameFrame() {
+        startLevel(1, 1);
+        sprite snail = firstOfType(4);
+        game.imagePlayer.positionx = snail.positionx;
+        game.imagePlayer.positiony = snail.positiony;
+        game.numberStones = 1;
+        game.newShot(snail.positionx + 0.2f, snail.positiony + 0.2f, true, 11);
+        game.render();
+        assertTrue(snail.hit);
+        assertEquals(1, game.enemiesKilled);
+        assertFalse(game.imagePlayer.hit);
+    }
+
+    @Test
     public void pauseBoardButtons() {
         startLevel(1, 1);
         hold(1, 1f);
