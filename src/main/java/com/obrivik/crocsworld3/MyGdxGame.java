@@ -2446,13 +2446,13 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
                         // Checkpoints are cleared so the next level starts from its beginning.
                         mLevel++;
                         this.checkpointHit = 0;
-                        // After level 30 the menu music starts, but the code goes on to load
-                        // mLevel and set gamestate 1, so play continues.
+                        // After level 30 the game returns to the menu.
                         if (mLevel > 30) {
                         	gamestate = 0;
 		        			menustate = 0;
 		                    stopMusic();
 		                    playMusic(1);
+		                    break;
                         }
                         
                         this.imagePlayer.mode = 0;
@@ -6106,9 +6106,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		}
 		
 		Vector2 textSize = new Vector2(layout.width, layout.height);
-		// The layout width already includes the scale, so multiplying by scale again shifts the
-		// text by width times scale, not by the width alone.
-		font.draw(batch, output, (int)(x - (int)(textSize.x)*scale), (int)(textSize.y)/2 + y);
+		// The layout width already includes the scale, so the text ends at x.
+		font.draw(batch, output, (int)(x - (int)(textSize.x)), (int)(textSize.y)/2 + y);
 	}
     //which world
 
