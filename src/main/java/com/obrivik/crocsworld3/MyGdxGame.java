@@ -1454,8 +1454,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 				// to the other page.
 				if (page == 1)
 				{
-					batch.draw(mSpriteGUIBlackCircle, rectCircle1.x, rectCircle1.y, rectCircle1.width, rectCircle1.height);
-					batch.draw(mSpriteGUIWhiteCircle, rectCircle2.x, rectCircle2.y, rectCircle2.width, rectCircle2.height);
+					batch.draw(mSpriteGUIBlackCircle, rectCircle2.x, rectCircle2.y, rectCircle2.width, rectCircle2.height);
+					batch.draw(mSpriteGUIWhiteCircle, rectCircle1.x, rectCircle1.y, rectCircle1.width, rectCircle1.height);
 					
 					// On page 1 the backward arrow sits one button width left of slot 6, the first
 					// column of the middle row.
@@ -1464,8 +1464,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 				}
 				else
 				{
-					batchdraw(mSpriteGUIBlackCircle, rectCircle2);
-					batchdraw(mSpriteGUIWhiteCircle, rectCircle1);
+					batch.draw(mSpriteGUIBlackCircle, rectCircle1.x, rectCircle1.y, rectCircle1.width, rectCircle1.height);
+					batch.draw(mSpriteGUIWhiteCircle, rectCircle2.x, rectCircle2.y, rectCircle2.width, rectCircle2.height);
 					
 					// On page 0 the forward arrow sits to the right of slot 10, the last column of
 					// the middle row.
@@ -1606,8 +1606,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					Rectangle rectBox = new Rectangle((int)(mCanvasWidth * 0.5f - mSpriteGUIDisplayboard.getWidth() * 0.5f * scaleFactor), (int)(rectButton[2].y + rectButton[2].getHeight() * 0.5f - mSpriteGUIDisplayboard.getHeight() * 0.5f * scaleFactor), (int)(mSpriteGUIDisplayboard.getWidth() * 1.0f * scaleFactor), (int)(mSpriteGUIDisplayboard.getHeight() * 1.0f * scaleFactor));
 					batchdraw(mSpriteGUIDisplayboard, rectBox);
 					// The text brightness cycles with displayTimer. Example: displayTimer 0.5
-					// gives 350 % 255 = 95.
-					int colorValue = (int)(displayTimer * 700) % 255;
+					// gives 350 % 255 = 95, a brightness of 95 / 255.
+					float colorValue = (int)(displayTimer * 700) % 255 / 255f;
 					
 					Color col = new Color(colorValue, colorValue, colorValue, colorValue);
 					
@@ -4953,9 +4953,9 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							//Wait
 							objects[temp].dx -= delta;
 							// dx is used as a cooldown timer: a shot fires once it drops below 0
-							// while the player is less than 15 units to the left side, then it
-							// resets to 2 seconds.
-							if (objects[temp].positionx - (float) imagePlayer.positionx < 15) {
+							// while the player is less than 15 units away, then it resets to 2
+							// seconds.
+							if (Math.abs(objects[temp].positionx - (float) imagePlayer.positionx) < 15) {
 							if (objects[temp].dx < 0) {
 								//Shoot laser beam
 								newObject(34,objects[temp].positionx,objects[temp].positiony - 0.2f);	
@@ -5285,10 +5285,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					else
 						if (ground2==const_IDDoor1) {
 							setTileGID(down3, up2, 1, const_IDSlope2LevelTile);
-							// This branch also spawns the boss at the left probe x (up3), although
-							// the door was found under the right probe.
-							int number=newObject(30, up3-0.35f, mapHeight-up2-2.25f);
-							objects[number].maxEnergy=up3;
+							int number=newObject(30, down3-0.35f, mapHeight-up2-2.25f);
+							objects[number].maxEnergy=down3;
 							objects[number].energy=up2-1;
 							endbossActive=true;
 						}
