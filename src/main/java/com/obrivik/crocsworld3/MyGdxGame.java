@@ -2913,8 +2913,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			mSpriteBackground1 = spriteSheet3.createSprite("World01_BG_01And");
 			mSpriteBackground2 = spriteSheet2.createSprite("World01_BG_02And");
 
-			// Each call creates new Textures and replaces the old references without disposing of
-			// them.
+			// Each call creates new Textures, so the previous level's are disposed of first.
+			if (mSpriteTiles[0] != null) { mSpriteTiles[0].dispose(); mSpriteTiles[1].dispose(); }
 			mSpriteTiles[0] = new Texture(Gdx.files.internal("tileset1.png"));
 			mSpriteTiles[1] = new Texture(Gdx.files.internal("World_01_Decor.png"));
 
@@ -2941,6 +2941,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			mSpriteBackground1 = spriteSheet3.createSprite("World02_BG_01And");
 			mSpriteBackground2 = spriteSheet.createSprite("World02_BG_02And");
 
+			if (mSpriteTiles[0] != null) { mSpriteTiles[0].dispose(); mSpriteTiles[1].dispose(); }
 			mSpriteTiles[0] = new Texture(Gdx.files.internal("tileset2.png"));
 			mSpriteTiles[1] = new Texture(Gdx.files.internal("World_02_Decor.png"));
 
@@ -6274,6 +6275,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
      * Opens a modal name dialog and routes all input to its stage until Okay is pressed.
      */
     void showHighscoreInput() {
+        // The previous dialog's stage and skin hold textures of their own.
+        if (stage != null) { stage.dispose(); skin.dispose(); }
         skin = new Skin(Gdx.files.internal("data/uiskin.json"));
         textfield = new TextField(highscoreName, skin);
         final Button button = new TextButton("Okay", skin, "toggle");
@@ -6437,5 +6440,24 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     @Override
     public boolean scrolled(float amountX, float amountY) {
         return false;
+    }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+        spriteSheet.dispose();
+        spriteSheet2.dispose();
+        spriteSheet3.dispose();
+        mSpriteEnergybar2.dispose();
+        mSpriteBackground.dispose();
+        mSpriteRope.dispose();
+        mSpriteTiles[0].dispose();
+        mSpriteTiles[1].dispose();
+        Font1.dispose();
+        Font2.dispose();
+        for (Sound sound : soundEffect) sound.dispose();
+        music1.dispose();
+        music2.dispose();
+        if (stage != null) { stage.dispose(); skin.dispose(); }
     }
 }
