@@ -1234,8 +1234,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
         batch.setColor(0, 0, 0, 0.5f);
         batchdraw(
                 pixel,
-                new Rectangle((int) (-mCanvasWidth * 0.5f), (int) (-mCanvasHeight * 0.5f), (int) (mCanvasWidth * 2),
-                        (int) (mCanvasHeight * 2)));
+                new Rectangle((int) (-mCanvasWidth * 0.5f), (int) (-mCanvasHeight * 0.5f), mCanvasWidth * 2,
+                        mCanvasHeight * 2));
         // The batch colour tints every later draw, so it must be reset to white.
         batch.setColor(Color.WHITE);
 
@@ -1855,10 +1855,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		drawText("" + bonus, (int)(mCanvasWidth-mSpriteGUILives.getWidth()*scaleFactor*1.6f), (int)(mCanvasHeight-mSpriteGUILives.getWidth()*scaleFactor*0.9f), textColor1, Font1, scaleFactor*1.0f, 0);
 		
 		// draw the onscreen buttons
-		rectOnscreenButton[0] = new Rectangle ((float)(mSpriteButtonL.getWidth()*scaleFactor*0), (float)(0), (float)(mSpriteButtonL.getWidth()*scaleFactor), (float)(mSpriteButtonL.getHeight()*scaleFactor));
-		rectOnscreenButton[1] = new Rectangle ((float)(mSpriteButtonL.getWidth()*scaleFactor*1), (float)(0), (float)(mSpriteButtonL.getWidth()*scaleFactor), (float)(mSpriteButtonL.getHeight()*scaleFactor));
-		rectOnscreenButton[2] = new Rectangle ((float)(mCanvasWidth-mSpriteButtonL.getWidth()*scaleFactor*1.5), (float)(0), (float)(mSpriteButtonL.getWidth()*scaleFactor), (float)(mSpriteButtonL.getHeight()*scaleFactor));
-		rectOnscreenButton[3] = new Rectangle ((float)(mCanvasWidth-mSpriteButtonL.getWidth()*scaleFactor*1), (float)(mSpriteButtonL.getHeight()*scaleFactor*1), (float)(mSpriteButtonL.getWidth()*scaleFactor), (float)(mSpriteButtonL.getHeight()*scaleFactor));
+		rectOnscreenButton[0] = new Rectangle (mSpriteButtonL.getWidth()*scaleFactor*0, 0, mSpriteButtonL.getWidth()*scaleFactor, mSpriteButtonL.getHeight()*scaleFactor);
+		rectOnscreenButton[1] = new Rectangle (mSpriteButtonL.getWidth()*scaleFactor*1, 0, mSpriteButtonL.getWidth()*scaleFactor, mSpriteButtonL.getHeight()*scaleFactor);
+		rectOnscreenButton[2] = new Rectangle ((float)(mCanvasWidth-mSpriteButtonL.getWidth()*scaleFactor*1.5), 0, mSpriteButtonL.getWidth()*scaleFactor, mSpriteButtonL.getHeight()*scaleFactor);
+		rectOnscreenButton[3] = new Rectangle (mCanvasWidth-mSpriteButtonL.getWidth()*scaleFactor*1, mSpriteButtonL.getHeight()*scaleFactor*1, mSpriteButtonL.getWidth()*scaleFactor, mSpriteButtonL.getHeight()*scaleFactor);
 		// The touch areas for left and right reach twice the button height above the buttons. The
 		// right one is also twice as wide, and the other two match their graphics.
 		rectOnscreenButtonTouch[0] = new Rectangle (rectOnscreenButton[0].x, rectOnscreenButton[0].y, rectOnscreenButton[0].width, rectOnscreenButton[0].height* 2);
@@ -1953,8 +1953,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			if (imagePlayer.flipX) diffX = 0.3f; 
 		}
 		playerTexture.setFlip(imagePlayer.flipX, imagePlayer.flipY);
-		float posX = ((float)(imagePlayer.positionx-diffX)*tileWidthNew-offsetX);
-		batch.draw(playerTexture, posX, (float)((imagePlayer.positiony-diffY)*tileWidthNew-offsetY), imagePlayer.width*0.5f, imagePlayer.height*0.5f, imagePlayer.width*tileWidthNew, imagePlayer.height*tileWidthNew, 1f, 1f, imagePlayer.degrees);
+		float posX = ((imagePlayer.positionx-diffX)*tileWidthNew-offsetX);
+		batch.draw(playerTexture, posX, (imagePlayer.positiony-diffY)*tileWidthNew-offsetY, imagePlayer.width*0.5f, imagePlayer.height*0.5f, imagePlayer.width*tileWidthNew, imagePlayer.height*tileWidthNew, 1f, 1f, imagePlayer.degrees);
 
 		// Restores the tint set for the flicker so the rest of the frame is not see-through.
 		if (imagePlayer.invincibleTimer > 0) {
@@ -2013,11 +2013,11 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 				// Type 12 is drawn as the rope texture, stretched by length tiles and hanging down
 				// from positiony. The angle is negated because degrees and the batch rotate in
 				// opposite senses.
-				if (objects[i].typ==12) batch.draw(mSpriteRope, (float)((objects[i].positionx-objects[i].anchorPointx*objects[i].width)*tileWidthNew-offsetX), (float)(((objects[i].positiony-objects[i].length)*tileWidthNew)-offsetY), objects[i].width*0.5f*tileWidthNew, objects[i].length*tileWidthNew, objects[i].width*tileWidthNew, objects[i].length*tileWidthNew, 1f, 1f, -objects[i].degrees, 0, 0, (int)(objects[i].width*tileWidthNew), (int)(objects[i].length*tileWidthNew),false, false);				else {
-					if (objects[i].typ==10) batch.draw(objectTexture,(float)((objects[i].positionx-objects[i].anchorPointx*objects[i].width)*tileWidthNew-offsetX), (float)((objects[i].positiony-objects[i].anchorPointy*objects[i].height)*tileWidthNew-offsetY), objects[i].width*0.5f*tileWidthNew, objects[i].height*0.5f*tileWidthNew, objects[i].width*tileWidthNew, objects[i].height*tileWidthNew, 1f, 1f, -objects[i].degrees);					
+				if (objects[i].typ==12) batch.draw(mSpriteRope, (objects[i].positionx-objects[i].anchorPointx*objects[i].width)*tileWidthNew-offsetX, ((objects[i].positiony-objects[i].length)*tileWidthNew)-offsetY, objects[i].width*0.5f*tileWidthNew, objects[i].length*tileWidthNew, objects[i].width*tileWidthNew, objects[i].length*tileWidthNew, 1f, 1f, -objects[i].degrees, 0, 0, (int)(objects[i].width*tileWidthNew), (int)(objects[i].length*tileWidthNew),false, false);				else {
+					if (objects[i].typ==10) batch.draw(objectTexture,(objects[i].positionx-objects[i].anchorPointx*objects[i].width)*tileWidthNew-offsetX, (objects[i].positiony-objects[i].anchorPointy*objects[i].height)*tileWidthNew-offsetY, objects[i].width*0.5f*tileWidthNew, objects[i].height*0.5f*tileWidthNew, objects[i].width*tileWidthNew, objects[i].height*tileWidthNew, 1f, 1f, -objects[i].degrees);					
 					else {
 						objectTexture.setFlip(objects[i].flipX, objects[i].flipY);
-						batch.draw(objectTexture,(float)(objects[i].positionx*tileWidthNew-objects[i].anchorPointx*objects[i].width*scaleFactor-offsetX), (float)(objects[i].positiony*tileWidthNew-(1-objects[i].anchorPointy)*objects[i].height*scaleFactor-offsetY), 0.5f*objects[i].width, 0.5f*objects[i].height, objects[i].width*tileWidthNew, objects[i].height*tileWidthNew, 1f, 1f, -objects[i].degrees);					
+						batch.draw(objectTexture,objects[i].positionx*tileWidthNew-objects[i].anchorPointx*objects[i].width*scaleFactor-offsetX, objects[i].positiony*tileWidthNew-(1-objects[i].anchorPointy)*objects[i].height*scaleFactor-offsetY, 0.5f*objects[i].width, 0.5f*objects[i].height, objects[i].width*tileWidthNew, objects[i].height*tileWidthNew, 1f, 1f, -objects[i].degrees);					
 					}
 					
 				}
@@ -2027,7 +2027,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					// drawn width and the source region are cut to that fraction, so the bar is
 					// cropped, not squashed.
 					float energyFactor = objects[i].energy / objects[i].maxEnergy;
-					batch.draw(mSpriteEnergybar2,(float)(objects[i].positionx*tileWidthNew-offsetX),(float)(objects[i].positiony*tileWidthNew-offsetY+objects[i].height*tileWidthNew*1.2f), mSpriteEnergybar2.getWidth()*scaleFactor*energyFactor*0.5f, mSpriteEnergybar2.getHeight()*scaleFactor*0.5f, 0,0,(int)(mSpriteEnergybar2.getWidth()*energyFactor),mSpriteEnergybar2.getHeight(), false, false);
+					batch.draw(mSpriteEnergybar2,objects[i].positionx*tileWidthNew-offsetX,objects[i].positiony*tileWidthNew-offsetY+objects[i].height*tileWidthNew*1.2f, mSpriteEnergybar2.getWidth()*scaleFactor*energyFactor*0.5f, mSpriteEnergybar2.getHeight()*scaleFactor*0.5f, 0,0,(int)(mSpriteEnergybar2.getWidth()*energyFactor),mSpriteEnergybar2.getHeight(), false, false);
 				    batch.draw(mSpriteEnergybar1, (int)(objects[i].positionx*tileWidthNew-offsetX), (int)(objects[i].positiony*tileWidthNew-offsetY+objects[i].height*tileWidthNew*1.2f), (int)(mSpriteEnergybar1.getWidth()*scaleFactor), (int)(mSpriteEnergybar1.getHeight()*scaleFactor));
 				}
 			}
@@ -2223,8 +2223,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						tileID -= 132;
 						// The number of columns in the decoration sheet comes from decorationWidth
 						// / 128, so the sheet width must be at least 128 or this divides by zero.
-						indexX = ((tileID - 1) % (int)(decorationWidth / 128)) * 128;
-						indexY = ((tileID - 1) / (int)(decorationWidth / 128)) * 129;
+						indexX = ((tileID - 1) % (decorationWidth / 128)) * 128;
+						indexY = ((tileID - 1) / (decorationWidth / 128)) * 129;
 
 						tileRect.x = indexX;
 						tileRect.y = indexY;
@@ -3928,8 +3928,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if((circleYpos<0.0f) && (circleYpos>mapHeight)) if ((circleXpos+circleRadius>rect.x) && (circleXpos+circleRadius<rect.x+rect.getWidth())) return true;
 		// Distances from the circle centre to the rectangle centre; the tests below compare them
 		// with the half extents widened by the radius.
-		float circleDistance_x = (float) Math.abs(circleXpos - (rect.x + rect.width*0.5f));
-		float circleDistance_y = (float) Math.abs(circleYpos - (rect.y + rect.height*0.5f));
+		float circleDistance_x = Math.abs(circleXpos - (rect.x + rect.width*0.5f));
+		float circleDistance_y = Math.abs(circleYpos - (rect.y + rect.height*0.5f));
 
 		if (circleDistance_x > (rect.getWidth() / 2.0f + circleRadius)) { returnValue=false;}
 		else if (circleDistance_y > (rect.getHeight() / 2.0f + circleRadius)) { returnValue=false;}
@@ -4390,7 +4390,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					case 24: //ENDBOSS: Lurchi jumps out of the water
 						if (!endbossActive) break;
 						
-						float x = (float) imagePlayer.positionx - objects[temp].positionx;
+						float x = imagePlayer.positionx - objects[temp].positionx;
 						float x2 = 10;
 						// The jump starts only when the player is within 10 units horizontally and
 						// no jump (status 1) or return (status 10) is running. dx is half the
@@ -4628,7 +4628,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						// Within 4 units of the player the object bounces with dy 8.15 each time
 						// it reaches startPosY; farther away it only rests there. dx just mirrors
 						// the side the player is on.
-						if ((Math.abs((float) imagePlayer.positionx - objects[temp].positionx)) < 4) {
+						if ((Math.abs(imagePlayer.positionx - objects[temp].positionx)) < 4) {
 							objects[temp].status = 1;
 							if (objects[temp].positiony < objects[temp].startPosY) {
 								objects[temp].positionx = objects[temp].positionx;
@@ -4704,7 +4704,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						// Only moves when the player is within 15 units, and dx 0 means it is
 						// falling. limitX1 stores the walking speed while it falls and restores it
 						// on landing.
-						if ((objects[temp].dx != 0) && (Math.abs((float) imagePlayer.positionx - objects[temp].positionx)) < 15) {
+						if ((objects[temp].dx != 0) && (Math.abs(imagePlayer.positionx - objects[temp].positionx)) < 15) {
 							//Move in x
 
 							newX = objects[temp].positionx;
@@ -4956,7 +4956,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							// dx is used as a cooldown timer: a shot fires once it drops below 0
 							// while the player is less than 15 units away, then it resets to 2
 							// seconds.
-							if (Math.abs(objects[temp].positionx - (float) imagePlayer.positionx) < 15) {
+							if (Math.abs(objects[temp].positionx - imagePlayer.positionx) < 15) {
 							if (objects[temp].dx < 0) {
 								//Shoot laser beam
 								newObject(34,objects[temp].positionx,objects[temp].positiony - 0.2f);	
@@ -6061,7 +6061,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		layout.setText(font, output);
 		if (maxWidth > 0 && layout.width > maxWidth)
 		{
-			float correctionScale = (float)(maxWidth)/(float)(layout.width);
+			float correctionScale = (float)(maxWidth)/layout.width;
 			scale = scale*correctionScale;
 			font.getData().setScale(scale);
 			layout.setText(font, output);
@@ -6080,7 +6080,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		layout.setText(font, output);
 		if (maxWidth > 0 && layout.width > maxWidth)
 		{
-			float correctionScale = (float)(maxWidth)/(float)(layout.width);
+			float correctionScale = (float)(maxWidth)/layout.width;
 			scale = scale*correctionScale;
 			font.getData().setScale(scale);
 			layout.setText(font, output);
@@ -6098,7 +6098,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		layout.setText(font, output);
 		if (maxWidth > 0 && layout.width > maxWidth)
 		{
-			float correctionScale = (float)(maxWidth)/(float)(layout.width);
+			float correctionScale = (float)(maxWidth)/layout.width;
 			scale = scale*correctionScale;
 			font.getData().setScale(scale);
 			layout.setText(font, output);
@@ -6106,7 +6106,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		
 		Vector2 textSize = new Vector2(layout.width, layout.height);
 		// The layout width already includes the scale, so the text ends at x.
-		font.draw(batch, output, (int)(x - (int)(textSize.x)), (int)(textSize.y)/2 + y);
+		font.draw(batch, output, x - (int)(textSize.x), (int)(textSize.y)/2 + y);
 	}
     //which world
 
