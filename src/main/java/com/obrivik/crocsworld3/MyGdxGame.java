@@ -1964,7 +1964,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	//draw visible objects
 	void drawObjects(int layer) {
 		int addToFrame;
-		Sprite firstObjectSprite = mSpriteObjects[0][0];
 		// Assumes objects holds at least 255 entries. Only visible objects on the requested layer
 		// are drawn, so each layer needs its own call.
 		for (int i = 0; i < 255; i++) {
@@ -2043,7 +2042,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     void drawParticles() {
 
 
-        Sprite sprite1 = mSpriteParticles[0][0];
         for (int i = 0; i < particles.length; i++) {
             if (particles[i].visible) {
                 Sprite particleTexture;
@@ -2187,7 +2185,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		// the map, so the row goes up as offsetY goes down.
 		int tileDiffX = (int)(offsetX / tileWidthNew);
 		int tileDiffY = maxY - (int)(offsetY / tileWidthNew);
-		int rest = (mCanvasHeight % tileWidthNew) - 2;
 		int tileID;
 		int indexX, indexY;
 		int shiftY = 0;
@@ -3489,7 +3486,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					if ( shot[i].typ == 1 && shot[i].typ2 >= 0 ) {
 						float posX1 = objects[shot[i].typ2].positionx, posY1 = objects[shot[i].typ2].positiony + 0.5f,
 							  posX2 = shot[i].positionx, posY2 = shot[i].positiony,
-								oldShotDX = shot[i].dx, oldShotDY = shot[i].dy;
+								oldShotDY = shot[i].dy;
 						// The homing shot only moves along the four diagonals at speed velX, so it
 						// closes in with a zigzag instead of a straight line.
 						if ( posX1 >= posX2 && posY1 >= posY2 ) { // attractor is up-right of shot
@@ -4582,8 +4579,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 								objects[temp].dy = 0.0f;
 							}
 						} else {
-							
-							float oldX = objects[temp].positionx;
 							
 							objects[temp].positionx += objects[temp].dx*delta;
 							objects[temp].positiony += objects[temp].dy*delta;
