@@ -2810,11 +2810,11 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	 * Loads the three tile layers of one level into gameField as ints in 0..255. It resets
 	 * mapWidth and mapHeight to 0 first, so a failed parse leaves an empty map.
 	 */
-	void loadLevelData(int page, int world) {
+	void loadLevelData(int level, int world) {
 		mapWidth = 0;
 		mapHeight = 0;
 
-		mLevel = page;
+		mLevel = level;
 
 		XmlReader reader = new XmlReader();
 
@@ -2826,9 +2826,9 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		byteArray3 = new byte[100];
 
 		try {
-			// The file name is built as "level<world>-<page>.tmx". On a SerializationException the map stays
+			// The file name is built as "level<world>-<level>.tmx". On a SerializationException the map stays
 			// 0x0, and gameField keeps whatever it held before.
-			XmlReader.Element root = reader.parse(Gdx.files.internal("level" + world + "-" + page + ".tmx"));
+			XmlReader.Element root = reader.parse(Gdx.files.internal("level" + world + "-" + level + ".tmx"));
 
 			// Width and height come from the first layer only; every layer is assumed to have the
 			// same size.
@@ -2892,7 +2892,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	 * tiles on layer 1 into objects and clears most of those tiles. It must run after the sprite
 	 * sheets and sprite arrays have been created.
 	 */
-	void loadLevel(int page, int world) {
+	void loadLevel(int level, int world) {
 		initObjects();
 
 		leveltime = 100;
@@ -3037,7 +3037,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		const_IDTimeBonus = 77;
 
 		// The scan below reads gameField, so the map must be loaded before it starts.
-		loadLevelData(page, world);
+		loadLevelData(level, world);
 
 		counterCheckpoint = 0;
 		for (int x = 0; x < mapWidth; x++) {
