@@ -204,10 +204,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     Rectangle[] rectButton;
     Rectangle[] rectOnscreenButton;    //Buttonrechtecke für Touchboundries
     Rectangle[] rectOnscreenButtonTouch;
-    int hashButton1;
-    int hashButton2;
-    int hashButton3;
-    int hashButton4;
+    int leftButtonPointer;
+    int rightButtonPointer;
+    int jumpButtonPointer;
+    int stoneButtonPointer;
 
     boolean roodieAvailable;
     int page;
@@ -891,10 +891,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 		// -1 means no pointer is holding that button. update() tests for exactly this value to
 		// start braking.
-		hashButton1 = -1;
-		hashButton2 = -1;
-		hashButton3 = -1;
-		hashButton4 = -1;
+		leftButtonPointer = -1;
+		rightButtonPointer = -1;
+		jumpButtonPointer = -1;
+		stoneButtonPointer = -1;
 
 		loadData();
 	}
@@ -926,14 +926,14 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (gamestate != 0) { // No controls when in the menu
 			// A held direction speeds up at 2 units per second until it reaches full speed 1. From
 			// a standstill it takes about half a second.
-			if (imagePlayer.dx > 0 && imagePlayer.dx < 1 && hashButton2 >= 0) {
+			if (imagePlayer.dx > 0 && imagePlayer.dx < 1 && rightButtonPointer >= 0) {
 				imagePlayer.dx = imagePlayer.dx + 2f * delta;
 
 				if (imagePlayer.dx > 1) {
 					imagePlayer.dx = 1;
 				}
 			} else if (imagePlayer.dx < 0 && imagePlayer.dx > -1
-					&& hashButton1 >= 0) {
+					&& leftButtonPointer >= 0) {
 				imagePlayer.dx = imagePlayer.dx - 2f * delta;
 
 				if (imagePlayer.dx < -1f) {
@@ -942,12 +942,12 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			}
 			// A released direction brakes at 7 units per second and stops at 0 instead of
 			// reversing.
-			if (imagePlayer.dx > 0 && hashButton2 == -1) {
+			if (imagePlayer.dx > 0 && rightButtonPointer == -1) {
 				imagePlayer.dx = imagePlayer.dx - 7f * delta;
 				if (imagePlayer.dx < 0) {
 					imagePlayer.dx = 0;
 				}
-			} else if (imagePlayer.dx < 0 && hashButton1 == -1) {
+			} else if (imagePlayer.dx < 0 && leftButtonPointer == -1) {
 				imagePlayer.dx = imagePlayer.dx + 7f * delta;
 				if (imagePlayer.dx > 0) {
 					imagePlayer.dx = 0;
@@ -2274,9 +2274,9 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
             }
 
 
-            // A jump only starts while hashButton3 is 0 or more and the player is not locked in a
-            // jump.
-            if (hashButton3 >= 0) {
+            // A jump only starts while jumpButtonPointer is 0 or more and the player is not locked
+            // in a jump.
+            if (jumpButtonPointer >= 0) {
             	if (!imagePlayer.lockJump) {
             		jump();
                 }
@@ -5010,7 +5010,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 			if (imagePlayer.mode==0) {
 				imagePlayer.dy += player_acc * deltaTime * 0.3f;
 				// stronger pull while rising with the jump button released
-				if (hashButton3==-1)
+				if (jumpButtonPointer==-1)
 					if (imagePlayer.dy>0)
 						imagePlayer.dy+=player_acc * 3 * deltaTime * 0.3f;
 			}
@@ -6338,24 +6338,24 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
             if (rectOnscreenButtonTouch[0].contains(new Vector2(mousex[0], mousey[0]))) {
                 // dx is only reset when the button was not already held by a pointer. Left and
                 // right cancel each other.
-                if (hashButton1 < 0)
+                if (leftButtonPointer < 0)
                     imagePlayer.dx = -0.01f;
 
-                hashButton1 = pointer;
-                hashButton2 = -1;
+                leftButtonPointer = pointer;
+                rightButtonPointer = -1;
             }
             if (rectOnscreenButtonTouch[1].contains(new Vector2(mousex[0], mousey[0]))) {
-                if (hashButton2 < 0)
+                if (rightButtonPointer < 0)
                     imagePlayer.dx = 0.01f;
 
-                hashButton2 = pointer;
-                hashButton1 = -1;
+                rightButtonPointer = pointer;
+                leftButtonPointer = -1;
             }
             if (rectOnscreenButtonTouch[2].contains(new Vector2(mousex[0], mousey[0]))) {
                 if (!imagePlayer.lockJump)
                     jump();
 
-                hashButton3 = pointer;
+                jumpButtonPointer = pointer;
             }
             if (rectOnscreenButtonTouch[3].contains(new Vector2(mousex[0], mousey[0]))) {
                 // The shot spawns 20% of the sprite width toward the facing side and 40% of its
@@ -6365,7 +6365,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
                 else
                     newShot(imagePlayer.positionx + (imagePlayer.width * 0.2f), imagePlayer.positiony + (imagePlayer.height * 0.4f), imagePlayer.flipX, 11);
 
-                hashButton4 = pointer;
+                stoneButtonPointer = pointer;
             }
         }
         return false;
@@ -6376,21 +6376,21 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
         mouseButtonPressedRightNow = 0;
         mousex[0] = 0;
         mousey[0] = 0;
-        if (pointer == hashButton1)
-            hashButton1 = -1;
+        if (pointer == leftButtonPointer)
+            leftButtonPointer = -1;
 
-        if (pointer == hashButton2)
-            hashButton2 = -1;
+        if (pointer == rightButtonPointer)
+            rightButtonPointer = -1;
 
-        if (pointer == hashButton3)
-            hashButton3 = -1;
+        if (pointer == jumpButtonPointer)
+            jumpButtonPointer = -1;
 
-        if (pointer == hashButton4)
-            hashButton4 = -1;
+        if (pointer == stoneButtonPointer)
+            stoneButtonPointer = -1;
 
         if (gamestate != 0) {
             // Movement stops only when neither direction button is still held.
-            if (hashButton1 < 0 && hashButton2 < 0)
+            if (leftButtonPointer < 0 && rightButtonPointer < 0)
                 imagePlayer.dx = 0;
         }
         return false;
@@ -6402,24 +6402,24 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
         mousey[0] = mCanvasHeight - screenY;
         if (gamestate == 1) {
             if (rectOnscreenButtonTouch[0].contains(new Vector2(mousex[0], mousey[0]))) {
-                if (hashButton1 < 0)
+                if (leftButtonPointer < 0)
                     imagePlayer.dx = -0.01f;
 
-                hashButton1 = pointer;
-                hashButton2 = -1;
+                leftButtonPointer = pointer;
+                rightButtonPointer = -1;
             }
             if (rectOnscreenButtonTouch[1].contains(new Vector2(mousex[0], mousey[0]))) {
-                if (hashButton2 < 0)
+                if (rightButtonPointer < 0)
                     imagePlayer.dx = 0.01f;
 
-                hashButton2 = pointer;
-                hashButton1 = -1;
+                rightButtonPointer = pointer;
+                leftButtonPointer = -1;
             }
             if (rectOnscreenButtonTouch[2].contains(new Vector2(mousex[0], mousey[0]))) {
                 if (!imagePlayer.lockJump)
                     jump();
 
-                hashButton3 = pointer;
+                jumpButtonPointer = pointer;
             }
         }
         return false;
