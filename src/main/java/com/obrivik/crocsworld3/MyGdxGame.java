@@ -3596,93 +3596,93 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		// tileDiffX/tileDiffY are side results of this call and are overwritten on every lookup
 		// that lands inside the map.
 		tileDiffX = tileDiffY = 0;
-		int retidgid = gameField[(int) tileX][(int) tileY][layer-1];
+		int gid = gameField[(int) tileX][(int) tileY][layer-1];
 		if ( layer == 1 ) {
 			// IDs 24..26 and the bridge are only solid in the lower half of the tile's fractional
 			// y; in the upper half they read as empty.
-			if ( retidgid >= 24 && retidgid <= 26 ) {
+			if ( gid >= 24 && gid <= 26 ) {
 				if ( tileY - (int) tileY > 0.5f )
-					retidgid = 0;
+					gid = 0;
 				else
 					tileDiffY = 0.5f;
 			}
-			else if ( retidgid == const_IDBridge ) {
+			else if ( gid == const_IDBridge ) {
 				if ( tileY - (int) tileY > 0.5f )
-					retidgid = 0;
+					gid = 0;
 			}
 
-			if ( retidgid == const_IDLeftWall ) { // left
+			if ( gid == const_IDLeftWall ) { // left
 				if ( tileX - (int) tileX > 0.85f )
-					retidgid = 0;
+					gid = 0;
 				else
 					tileDiffX = 0.15f;
 			}
 
-			if ( retidgid == const_IDRightWall ) { // right
+			if ( gid == const_IDRightWall ) { // right
 				if ( tileX - (int) tileX > 0.75f )
-					retidgid = 0;
+					gid = 0;
 				else
 					tileDiffX = +0.25f;
 			}
 
 			// slope up *****
-			if ( retidgid >= const_IDSlope1 && retidgid <= const_IDSlope1+3 ) {
+			if ( gid >= const_IDSlope1 && gid <= const_IDSlope1+3 ) {
 				// Each of the four slope pieces drops 0.25 over the tile width; e.g. at x fraction
 				// 0.4, const_IDSlope1 gives testY = 0.99 - 0.1 = 0.89.
 				float testY = 0.99f - (tileX - (int) tileX) * 0.25f;
-				if (retidgid == const_IDSlope1+1) {
+				if (gid == const_IDSlope1+1) {
 					testY = 0.75f - (tileX - (int) tileX) * 0.25f;
 				}
-				else if (retidgid == const_IDSlope1+2) {
+				else if (gid == const_IDSlope1+2) {
 					testY = 0.5f - (tileX - (int) tileX) * 0.25f;
 				}
-				else if (retidgid == const_IDSlope1+3) {
+				else if (gid == const_IDSlope1+3) {
 					testY = 0.25f - (tileX - (int) tileX) * 0.25f;
 				}
 				if (tileY - (int) tileY < testY) { // ignore tile
-					retidgid = 0;
+					gid = 0;
 				}
 				else
 					tileDiffY = testY;
 			}
-			else if ( retidgid >= const_IDSlope1 +4 && retidgid <= const_IDSlope1+7 ) {
+			else if ( gid >= const_IDSlope1 +4 && gid <= const_IDSlope1+7 ) {
 				// The mirrored slope set rises 0.25 across the tile; +7 starts at 0.74, +4 at 0.0.
 				float testY = 0.74f + (tileX - (int) tileX) * 0.25f;
-				if (retidgid == const_IDSlope1+6) {
+				if (gid == const_IDSlope1+6) {
 					testY = 0.5f + (tileX - (int) tileX) * 0.25f;
 				}
-				else if (retidgid == const_IDSlope1+5) {
+				else if (gid == const_IDSlope1+5) {
 					testY = 0.25f + (tileX - (int) tileX) * 0.25f;
 				}
-				else if (retidgid == const_IDSlope1+4) {
+				else if (gid == const_IDSlope1+4) {
 					testY = 0.0f  + (tileX - (int) tileX) * 0.25f;
 				}
 				if (tileY - (int) tileY < testY) { // ignore tile
-					retidgid = 0;
+					gid = 0;
 				}
 				else
 					tileDiffY = testY;
 			}
-			else if ( retidgid == const_IDSlope2 ) {
+			else if ( gid == const_IDSlope2 ) {
 				// const_IDSlope2 and +1 are full 45° slopes that drop or rise a whole tile across
 				// its width.
 				float testY = 0.99f - (tileX - (int) tileX);
 				if (tileY - (int) tileY < testY) { // ignore tile
-					retidgid = 0;
+					gid = 0;
 				}
 				else
 					tileDiffY = testY;
 			}
-			else if ( retidgid == const_IDSlope2+1 ) {
+			else if ( gid == const_IDSlope2+1 ) {
 				float testY = -0.01f + (tileX - (int) tileX);
 				if (tileY - (int) tileY < testY) { // ignore tile
-					retidgid = 0;
+					gid = 0;
 				}
 				else
 					tileDiffY = testY<0.0f?0.0f:testY;
 			}
 		}
-		return retidgid;
+		return gid;
 	}
 
 	/**
