@@ -972,8 +972,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					/ tileWidthNew + mCanvasWidth / tileWidthNew + 1
 					&& x < mapWidth; x++) {
 				for (int y = 0; y < mapHeight; y++) {
-					if (getTileGID2(x, y, 2) >= const_firstWater
-							&& getTileGID2(x, y, 2) <= const_lastWater) {
+					if (getRawTileGID(x, y, 2) >= const_firstWater
+							&& getRawTileGID(x, y, 2) <= const_lastWater) {
 
 						// waterGID may have stepped one past the range last time. Clamping before
 						// writing keeps every tile inside firstWater..lastWater and makes the
@@ -1001,19 +1001,19 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						- (offsetY / tileWidthNew + (mCanvasHeight)
 						/ tileWidthNew));
 					 y < mapHeight - offsetY / tileWidthNew; y++) {
-					if (getTileGID2(x, y, 1) >= const_firstStarBlock
-							&& getTileGID2(x, y, 1) <= const_lastStarBlock) {
+					if (getRawTileGID(x, y, 1) >= const_firstStarBlock
+							&& getRawTileGID(x, y, 1) <= const_lastStarBlock) {
 						setTileGID(x, y, 1, starBlockGID);
 					}
 					// Item stones use the same frame offset as star blocks. This only stays inside
 					// their 10-tile ranges while the star block range is at most 10 tiles wide.
-					if (getTileGID2(x, y,1) >= const_IDStoneFastShoes && getTileGID2(x,y,1) <= const_IDStoneFastShoes + 9) {
+					if (getRawTileGID(x, y,1) >= const_IDStoneFastShoes && getRawTileGID(x,y,1) <= const_IDStoneFastShoes + 9) {
 						setTileGID(x,y,1,starBlockGID - const_firstStarBlock + const_IDStoneFastShoes);
 					}
-					if (getTileGID2(x, y,1) >= const_IDStoneFireHelmet && getTileGID2(x,y,1) <= const_IDStoneFireHelmet + 9) {
+					if (getRawTileGID(x, y,1) >= const_IDStoneFireHelmet && getRawTileGID(x,y,1) <= const_IDStoneFireHelmet + 9) {
 						setTileGID(x,y,1,starBlockGID - const_firstStarBlock + const_IDStoneFireHelmet);
 					}
-					if (getTileGID2(x, y,1) >= const_IDStoneShield && getTileGID2(x,y,1) <= const_IDStoneShield + 9) {
+					if (getRawTileGID(x, y,1) >= const_IDStoneShield && getRawTileGID(x,y,1) <= const_IDStoneShield + 9) {
 						setTileGID(x,y,1,starBlockGID - const_firstStarBlock + const_IDStoneShield);
 					}
 				}
@@ -2199,7 +2199,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 					// Map layer 2 is drawn in render layer 2, before layer 1 of the map, so layer
 					// 1 tiles cover it.
-					tileID = getTileGID2(x + tileDiffX, y + tileDiffY - 1, 2);
+					tileID = getRawTileGID(x + tileDiffX, y + tileDiffY - 1, 2);
 					if (layer == 2 && tileID > 0) {
 						// The ground sheet has 11 tiles per row, 128 wide and 129 apart in height.
 						// Tile 13 maps to x 128, y 129.
@@ -2215,7 +2215,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					}
 					
 					// decoration tiles start after the 132 ground tiles
-					tileID = getTileGID2(x + tileDiffX, y + tileDiffY - 1, 3);
+					tileID = getRawTileGID(x + tileDiffX, y + tileDiffY - 1, 3);
 					if (layer == 1 && tileID > 0) {
 						tileID -= 132;
 						// The number of columns in the decoration sheet comes from decorationWidth
@@ -2230,7 +2230,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						batch.draw(mSpriteTiles[1], (int)(x * tileWidthNew - (offsetX % tileWidthNew)), ((13 - y)) * tileWidthNew - (offsetY % tileWidthNew) + shiftY, tileWidthNew + 1, tileWidthNew + 1, (int)tileRect.x, (int)tileRect.y, (int)tileRect.width, (int)tileRect.height, false, false);
 					}
 					
-					tileID = getTileGID2(x + tileDiffX, y + tileDiffY - 1, 1);
+					tileID = getRawTileGID(x + tileDiffX, y + tileDiffY - 1, 1);
 					if (layer == 2 && tileID > 0) {
 						indexX = ((tileID - 1) % 11) * 128;
 						indexY = ((tileID - 1) / 11) * 129;
@@ -3045,20 +3045,20 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 				// The checks are separate ifs, not else-ifs. Once a tile has been cleared to 0,
 				// the later checks in the same cell no longer match it.
-				if (getTileGID2(x, y, 1) != 0) {
-					if (getTileGID2(x, y, 1) == const_IDStoneFireHelmet) {
+				if (getRawTileGID(x, y, 1) != 0) {
+					if (getRawTileGID(x, y, 1) == const_IDStoneFireHelmet) {
 						gameFieldType[x][y][0] = 2;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDStoneFastShoes) {
+					if (getRawTileGID(x, y, 1) == const_IDStoneFastShoes) {
 						gameFieldType[x][y][0] = 3;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDStoneShield) {
+					if (getRawTileGID(x, y, 1) == const_IDStoneShield) {
 						gameFieldType[x][y][0] = 1;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDJewel) {
+					if (getRawTileGID(x, y, 1) == const_IDJewel) {
 						// Tile row y counts from the top of the map, while object y counts from
 						// the bottom. Example: mapHeight 30, row 4 gives 30 - 4 - 1 = 25.
 						newObject(1, x + 0.5f, (mapHeight - y - 1));
@@ -3066,104 +3066,104 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						numberOfJewels++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDBee) {
+					if (getRawTileGID(x, y, 1) == const_IDBee) {
 						newObject(2, x + 0.5f, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDFish) {
+					if (getRawTileGID(x, y, 1) == const_IDFish) {
 						newObject(3, x + 0.5f, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDSnail) {
+					if (getRawTileGID(x, y, 1) == const_IDSnail) {
 						newObject(4, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDCroc) {
+					if (getRawTileGID(x, y, 1) == const_IDCroc) {
 						imagePlayer.positionx = x - 0.5f;
 						imagePlayer.positiony = (mapHeight - y - 1);
 						offsetY = imagePlayer.positiony * tileWidthNew;
 						setTileGID(x, y, 1, 0);
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDCheckpoint) {
+					if (getRawTileGID(x, y, 1) == const_IDCheckpoint) {
 						counterCheckpoint++;
 						newObject(13, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDHedgehog) {
+					if (getRawTileGID(x, y, 1) == const_IDHedgehog) {
 						newObject(7, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDCrab) {
+					if (getRawTileGID(x, y, 1) == const_IDCrab) {
 						newObject(8, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDFastEnemy) {
+					if (getRawTileGID(x, y, 1) == const_IDFastEnemy) {
 						newObject(16, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDJumper) {
+					if (getRawTileGID(x, y, 1) == const_IDJumper) {
 						newObject(17, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDPoisonBug) {
+					if (getRawTileGID(x, y, 1) == const_IDPoisonBug) {
 						newObject(15, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDFire) {
+					if (getRawTileGID(x, y, 1) == const_IDFire) {
 						newObject(18, x + 0.5f, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 					}
 
 					// The disappearing tile stays on the map, and the object is placed 0.05 higher
 					// than the others.
-					if (getTileGID2(x, y, 1) == const_IDDisappearingTile1) {
+					if (getRawTileGID(x, y, 1) == const_IDDisappearingTile1) {
 						newObject(19, x + 0.5f, (mapHeight - y - 0.95f));
 					}
 
 
-					if (getTileGID2(x, y, 1) == const_IDEndBoss1) {
+					if (getRawTileGID(x, y, 1) == const_IDEndBoss1) {
 						newObject(24, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDEndBoss2) {
+					if (getRawTileGID(x, y, 1) == const_IDEndBoss2) {
 						newObject(25, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDEndBoss3) {
+					if (getRawTileGID(x, y, 1) == const_IDEndBoss3) {
 						newObject(26, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDEndBoss4) {
+					if (getRawTileGID(x, y, 1) == const_IDEndBoss4) {
 						newObject(27, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDPlatform) {
+					if (getRawTileGID(x, y, 1) == const_IDPlatform) {
 						// A platform takes four tiles in a row, from x to x+3, and all four are
 						// cleared at the end. Marker tiles next to it set how far it travels.
 						int idx = newObject(9, x, (mapHeight - y - 1));
@@ -3188,17 +3188,17 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							objects[idx].limitY1 = objects[idx].positiony + Math.abs(y - tempy1);
 							objects[idx].limitY2 = objects[idx].positiony - Math.abs(y - tempy2);
 							objects[idx].dy = -1;
-						} else if (getTileGID2(x - 1, y, 1) == const_IDPlatformHoriz || getTileGID(x + 4, y, 1) == const_IDPlatformHoriz) {
+						} else if (getRawTileGID(x - 1, y, 1) == const_IDPlatformHoriz || getTileGID(x + 4, y, 1) == const_IDPlatformHoriz) {
 							// horizontal
 							int tempx1 = x;
 							int tempx2 = x + 3;
 
-							while (getTileGID2(tempx1 - 1, y, 1) == const_IDPlatformHoriz) {
+							while (getRawTileGID(tempx1 - 1, y, 1) == const_IDPlatformHoriz) {
 								tempx1--;
 								setTileGID(tempx1, y, 1, 0);
 							}
 
-							while (getTileGID2(tempx2 + 1, y, 1) == const_IDPlatformHoriz) {
+							while (getRawTileGID(tempx2 + 1, y, 1) == const_IDPlatformHoriz) {
 								tempx2++;
 								setTileGID(tempx2, y, 1, 0);
 							}
@@ -3216,13 +3216,13 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						setTileGID(x + 3, y, 1, 0);
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDSpikeball) {
+					if (getRawTileGID(x, y, 1) == const_IDSpikeball) {
 						int idx = newObject(10, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 
 						// scan upwards for hinge
 						int tempY = y;
-						while (getTileGID2(x, tempY, 1) != const_IDHinge) {
+						while (getRawTileGID(x, tempY, 1) != const_IDHinge) {
 							tempY--;
 						}
 						int idx2 = newObject(11, x, (mapHeight - tempY - 1));
@@ -3242,19 +3242,19 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 						objects[idx3].length = tempLength;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDArmadillo) {
+					if (getRawTileGID(x, y, 1) == const_IDArmadillo) {
 						newObject(31, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDBlueFish) {
+					if (getRawTileGID(x, y, 1) == const_IDBlueFish) {
 						newObject(32, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDJellyFish) {
+					if (getRawTileGID(x, y, 1) == const_IDJellyFish) {
 						newObject(33, x, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
@@ -3262,17 +3262,17 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 					// The statue tile is not cleared, so it stays on the map as well as becoming
 					// an object.
-					if (getTileGID2(x, y, 1) == const_IDStatue) {
+					if (getRawTileGID(x, y, 1) == const_IDStatue) {
 						newObject(35, x, (mapHeight - y - 1));
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDBeeVert) {
+					if (getRawTileGID(x, y, 1) == const_IDBeeVert) {
 						newObject(36, x + 0.5f, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 						numberOfEnemies++;
 					}
 
-					if (getTileGID2(x, y, 1) == const_IDTimeBonus) {
+					if (getRawTileGID(x, y, 1) == const_IDTimeBonus) {
 						newObject(37, x + 0.5f, (mapHeight - y - 1));
 						setTileGID(x, y, 1, 0);
 					}
@@ -3692,7 +3692,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	 * @param layer
 	 * @return ID of specified Tile
 	 */
-	int getTileGID2( float tileX, float tileY, int layer ) {
+	int getRawTileGID( float tileX, float tileY, int layer ) {
 		// Same bounds rules as getTileGID, but returns the stored ID without slope or wall
 		// trimming and leaves tileDiffX/tileDiffY unchanged.
 		if ( tileX < 0 || tileX >= mapWidth || tileY < 0 || tileY >= mapHeight || layer < 1 || layer >= 4 ) {
@@ -3946,7 +3946,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		endbossActive = false;
 		for (int x=0;x<mapWidth;x++) {
 			for (int y=0;y<mapHeight;y++) {
-				if (getTileGID2(x, y, 1) == const_IDDoor2) destroyStoneBlock(x, y, 1);
+				if (getRawTileGID(x, y, 1) == const_IDDoor2) destroyStoneBlock(x, y, 1);
 			}
 		}
 	}
@@ -4677,11 +4677,11 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							// offsets keep exact tile borders from reading the wrong row.
 							newX2 = mapHeight-objects[temp].positiony;
 							newX2 -= 0.01f;
-							if (getTileGID2(fx,newX2,1) != 0) {
+							if (getRawTileGID(fx,newX2,1) != 0) {
 								newX2 = (float) Math.ceil(newX2)-0.01f;
 								n2 = getTileGID(fx,newX2,1);
 								objects[temp].positiony = mapHeight-(int)newX2 - tileDiffY;
-							} else if (((getTileGID2(fx,newX2+1,1) >= const_IDSlope1)  && (getTileGID2(fx,newX2+1,1) <= const_IDSlope1+7)) || ((getTileGID2(fx,newX2+1,1) >= const_IDSlope2)  && (getTileGID2(fx,newX2+1,1) <= const_IDSlope2+1))) {
+							} else if (((getRawTileGID(fx,newX2+1,1) >= const_IDSlope1)  && (getRawTileGID(fx,newX2+1,1) <= const_IDSlope1+7)) || ((getRawTileGID(fx,newX2+1,1) >= const_IDSlope2)  && (getRawTileGID(fx,newX2+1,1) <= const_IDSlope2+1))) {
 								newX2 = (float) Math.ceil(newX2+1)-0.01f;
 								n2 = getTileGID(fx,newX2,1);
 								objects[temp].positiony = mapHeight-(int)newX2 - tileDiffY;
@@ -4726,11 +4726,11 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 								
 								newX2 = mapHeight-objects[temp].positiony;
 								newX2 -= 0.01f;
-								if (getTileGID2(fx,newX2,1) != 0) {
+								if (getRawTileGID(fx,newX2,1) != 0) {
 									newX2 = (float) Math.ceil(newX2)-0.01f;
 									n2 = getTileGID(fx,newX2,1);
 									objects[temp].positiony = mapHeight-(int)newX2 - tileDiffY;
-								} else if (((getTileGID2(fx,newX2+1,1) >= const_IDSlope1)  && (getTileGID2(fx,newX2+1,1) <= const_IDSlope1+7)) || ((getTileGID2(fx,newX2+1,1) >= const_IDSlope2)  && (getTileGID2(fx,newX2+1,1) <= const_IDSlope2+1))) {
+								} else if (((getRawTileGID(fx,newX2+1,1) >= const_IDSlope1)  && (getRawTileGID(fx,newX2+1,1) <= const_IDSlope1+7)) || ((getRawTileGID(fx,newX2+1,1) >= const_IDSlope2)  && (getRawTileGID(fx,newX2+1,1) <= const_IDSlope2+1))) {
 									newX2 = (float) Math.ceil(newX2+1)-0.01f;
 									n2 = getTileGID(fx,newX2,1);
 									objects[temp].positiony = mapHeight-(int)newX2 - tileDiffY;
@@ -4745,7 +4745,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							n2 = (int) (mapHeight-newX2);
 							// A gap under the leading edge stops horizontal motion and starts a
 							// fall with dy -1.
-							if (getTileGID2(n,n2,1) == 0) {								
+							if (getRawTileGID(n,n2,1) == 0) {								
 								objects[temp].limitX1 = objects[temp].dx;
 								objects[temp].dx = 0;
 								objects[temp].dy = -1.0f;
@@ -5080,7 +5080,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					// edge of the blocking tile.
 					if (
 						(((getTileGID(newX+border, mapHeight - up, 1)!=0) && (getTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2Edge+1) && (getTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2LevelTile)) ||(getTileGID(newX+border, mapHeight - middle, 1)!=0)||(getTileGID(newX+border, mapHeight - down, 1)!=0))
-						&& (getTileGID2(newX+border, mapHeight - up, 1)!=const_IDSlope2+1) && ( (getTileGID2(newX+border, mapHeight - up, 1)<const_IDSlope1+4) ||(getTileGID2(newX+border, mapHeight - up, 1)>const_IDSlope1+7) )
+						&& (getRawTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2+1) && ( (getRawTileGID(newX+border, mapHeight - up, 1)<const_IDSlope1+4) ||(getRawTileGID(newX+border, mapHeight - up, 1)>const_IDSlope1+7) )
 						)
 					{
 						// Called only for its side effect of updating tileDiffX, which the next
@@ -5103,8 +5103,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							// left; the player keeps moving, shifted by tileDiffX.
 							if ((getTileGID(newX+border, mapHeight - up, 1)>=const_IDSlope1+4) && (getTileGID(newX+border, mapHeight - up, 1)<=const_IDSlope1+7) ||
 								getTileGID(newX+border, mapHeight - up, 1) == const_IDSlope2+1	||
-								getTileGID2(newX+border, mapHeight - up, 1) == const_IDSlope2Edge+1	||
-								getTileGID2(newX+border, mapHeight - up, 1) == const_IDSlope2LevelTile
+								getRawTileGID(newX+border, mapHeight - up, 1) == const_IDSlope2Edge+1	||
+								getRawTileGID(newX+border, mapHeight - up, 1) == const_IDSlope2LevelTile
 							)
 								imagePlayer.positionx = newX-tileDiffX;
 							else
@@ -5148,8 +5148,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					imagePlayer.positionx = newX;
 				else
 				if (
-					(((getTileGID(newX+border, mapHeight - up, 1)!=0) && (getTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2Edge) && (getTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2LevelTile)) ||(getTileGID(newX+border, mapHeight - middle, 1)!=0)||(getTileGID(newX+border, mapHeight - down, 1)!=0)) && (getTileGID2(newX+border, mapHeight - up, 1)!=const_IDSlope2) &&
-					((getTileGID2(newX+border, mapHeight - up, 1)<const_IDSlope1) ||(getTileGID2(newX+border, mapHeight - up, 1)>const_IDSlope1+3))
+					(((getTileGID(newX+border, mapHeight - up, 1)!=0) && (getTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2Edge) && (getTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2LevelTile)) ||(getTileGID(newX+border, mapHeight - middle, 1)!=0)||(getTileGID(newX+border, mapHeight - down, 1)!=0)) && (getRawTileGID(newX+border, mapHeight - up, 1)!=const_IDSlope2) &&
+					((getRawTileGID(newX+border, mapHeight - up, 1)<const_IDSlope1) ||(getRawTileGID(newX+border, mapHeight - up, 1)>const_IDSlope1+3))
 					)
 				{
 					// Snap so the front edge (newX+border) sits at the start of its tile; e.g.
@@ -5169,10 +5169,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					else
 					{
 						// walking up a slope
-						if ( (((getTileGID2(newX+border, mapHeight - up, 1))>=const_IDSlope1) && ((getTileGID2(newX+border, mapHeight - up, 1))<=const_IDSlope1+3)) ||
-							(getTileGID2(newX+border, mapHeight - up, 1) == const_IDSlope2)	||
-							(getTileGID2(newX+border, mapHeight - up, 1) == const_IDSlope2Edge)	||
-							(getTileGID2(newX+border, mapHeight - up, 1) == const_IDSlope2LevelTile))
+						if ( (((getRawTileGID(newX+border, mapHeight - up, 1))>=const_IDSlope1) && ((getRawTileGID(newX+border, mapHeight - up, 1))<=const_IDSlope1+3)) ||
+							(getRawTileGID(newX+border, mapHeight - up, 1) == const_IDSlope2)	||
+							(getRawTileGID(newX+border, mapHeight - up, 1) == const_IDSlope2Edge)	||
+							(getRawTileGID(newX+border, mapHeight - up, 1) == const_IDSlope2LevelTile))
 						{
 							imagePlayer.positionx = newX;
 							tileDiffY=0;
@@ -5293,21 +5293,21 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 				imagePlayer.dy = 0;
 
 				// isOnSlope is true when either foot touches Slope1..Slope1+7 or Slope2/Slope2+1.
-				if (((getTileGID2(up3, up2, 1)>=const_IDSlope1) && (getTileGID(up3, up2, 1)<=const_IDSlope1+7)) ||
-					((getTileGID2(down3, up2, 1)>=const_IDSlope1) && (getTileGID(down3, up2, 1)<=const_IDSlope1+7))||
-					 getTileGID2(up3, up2, 1) == const_IDSlope2 ||
-					 getTileGID2(up3, up2, 1) == const_IDSlope2+1 ||
-					 getTileGID2(down3, up2, 1) == const_IDSlope2 ||
-					 getTileGID2(down3, up2, 1) == const_IDSlope2+1)
+				if (((getRawTileGID(up3, up2, 1)>=const_IDSlope1) && (getTileGID(up3, up2, 1)<=const_IDSlope1+7)) ||
+					((getRawTileGID(down3, up2, 1)>=const_IDSlope1) && (getTileGID(down3, up2, 1)<=const_IDSlope1+7))||
+					 getRawTileGID(up3, up2, 1) == const_IDSlope2 ||
+					 getRawTileGID(up3, up2, 1) == const_IDSlope2+1 ||
+					 getRawTileGID(down3, up2, 1) == const_IDSlope2 ||
+					 getRawTileGID(down3, up2, 1) == const_IDSlope2+1)
 					imagePlayer.isOnSlope=true;
 				else imagePlayer.isOnSlope=false;
 				// slope in the tile below: move the check point slightly down
-				if (((getTileGID2(up3, up2-1.0f, 1)>=const_IDSlope1) && (getTileGID(up3, up2-1.0f, 1)<=const_IDSlope1+7)) ||
-						((getTileGID2(down3, up2-1.0f, 1)>=const_IDSlope1) && (getTileGID(down3, up2-1.0f, 1)<=const_IDSlope1+7))||
-						 getTileGID2(up3, up2-1.0f, 1) == const_IDSlope2 ||
-						 getTileGID2(up3, up2-1.0f, 1) == const_IDSlope2+1 ||
-						 getTileGID2(down3, up2-1.0f, 1) == const_IDSlope2 ||
-						 getTileGID2(down3, up2-1.0f, 1) == const_IDSlope2+1)
+				if (((getRawTileGID(up3, up2-1.0f, 1)>=const_IDSlope1) && (getTileGID(up3, up2-1.0f, 1)<=const_IDSlope1+7)) ||
+						((getRawTileGID(down3, up2-1.0f, 1)>=const_IDSlope1) && (getTileGID(down3, up2-1.0f, 1)<=const_IDSlope1+7))||
+						 getRawTileGID(up3, up2-1.0f, 1) == const_IDSlope2 ||
+						 getRawTileGID(up3, up2-1.0f, 1) == const_IDSlope2+1 ||
+						 getRawTileGID(down3, up2-1.0f, 1) == const_IDSlope2 ||
+						 getRawTileGID(down3, up2-1.0f, 1) == const_IDSlope2+1)
 					up2-=0.01f;
 
 				// Called only to set tileDiffY for the right foot; the left foot's call below

@@ -93,7 +93,7 @@ public class PlayTest extends GameHarness {
         press(2);
         frames(0.5f);
         release(2);
-        assertEquals(game.const_IDStoneblock, game.getTileGID2(8, 3, 1));
+        assertEquals(game.const_IDStoneblock, game.getRawTileGID(8, 3, 1));
         assertTrue(firstOfType(5) != null);
         frames(1.5f);
         runRightUntil(() -> game.imagePlayer.hasHelmet);
@@ -257,7 +257,7 @@ public class PlayTest extends GameHarness {
         startLevel(1, 5);
         placePlayer(11.5f, 3.5f);
         frames(1f);
-        assertEquals(0, game.getTileGID2(12, 7, 1));
+        assertEquals(0, game.getRawTileGID(12, 7, 1));
         assertTrue(game.imagePlayer.positiony < 3);
     }
 
@@ -322,11 +322,11 @@ public class PlayTest extends GameHarness {
         sprite boss = firstOfType(25);
         runRightUntil(() -> game.endbossActive);
         assertTrue(game.endbossActive);
-        assertEquals(game.const_IDSlope2LevelTile, game.getTileGID2(8, 7, 1));
+        assertEquals(game.const_IDSlope2LevelTile, game.getRawTileGID(8, 7, 1));
         hold(0, 0.4f);
         frames(1.5f);
         int door = (int) game.imagePlayer.positionx;
-        assertTrue(game.getTileGID2(7, 6, 1) == game.const_IDDoor2 || game.getTileGID2(8, 6, 1) == game.const_IDDoor2);
+        assertTrue(game.getRawTileGID(7, 6, 1) == game.const_IDDoor2 || game.getRawTileGID(8, 6, 1) == game.const_IDDoor2);
         float time = game.leveltime;
         frames(1f);
         assertEquals(time, game.leveltime, 0.001f);
@@ -347,7 +347,7 @@ public class PlayTest extends GameHarness {
         assertTrue(boss.hit);
         assertFalse(game.endbossActive);
         for (int y = 0; y < 10; y++)
-            assertTrue(game.getTileGID2(22, y, 1) != game.const_IDDoor2);
+            assertTrue(game.getRawTileGID(22, y, 1) != game.const_IDDoor2);
     }
 
     @Test
