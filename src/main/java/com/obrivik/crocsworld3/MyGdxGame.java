@@ -5187,37 +5187,35 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 			if (imagePlayer.dy < 0) {
 				// check if moving downwards
-				float up = imagePlayer.positionx + playerWidth * 0.45f;
-				float down = imagePlayer.positionx + playerWidth * 0.85f;
+				float leftProbeX = imagePlayer.positionx + playerWidth * 0.45f;
+				float rightProbeX = imagePlayer.positionx + playerWidth * 0.85f;
 
 				if (imagePlayer.flipX){
-					up = imagePlayer.positionx + playerWidth * 0.25f;
-					down = imagePlayer.positionx + playerWidth * 0.65f;
+					leftProbeX = imagePlayer.positionx + playerWidth * 0.25f;
+					rightProbeX = imagePlayer.positionx + playerWidth * 0.65f;
 				}
 
 				float newY = imagePlayer.positiony+ vely;
-				// Tile lookups use a y flipped against mapHeight, so up2 is the tile-space row of
+				// Tile lookups use a y flipped against mapHeight, so probeY is the tile-space row of
 				// the new feet position.
-				float up2 = mapHeight - newY;
-				float up3=up;
-				float down3=down;
+				float probeY = mapHeight - newY;
 
-				debugObjects[0].positionx=up;
-				debugObjects[0].positiony=mapHeight-up2;
+				debugObjects[0].positionx=leftProbeX;
+				debugObjects[0].positiony=mapHeight-probeY;
 				debugObjects[0].visible=true;
 
-				debugObjects[1].positionx=down;
-				debugObjects[1].positiony=mapHeight-up2;
+				debugObjects[1].positionx=rightProbeX;
+				debugObjects[1].positiony=mapHeight-probeY;
 				debugObjects[1].visible=true;
 
-				int ground1 = getTileGID(up3, up2, 1);
-				int ground2 = getTileGID(down3, up2, 1);
+				int ground1 = getTileGID(leftProbeX, probeY, 1);
+				int ground2 = getTileGID(rightProbeX, probeY, 1);
 
 				// No ground in layer 1: water in layer 2 switches to swim mode, otherwise the
 				// player falls with jumping locked.
 				if ((ground1==0) && (ground2==0)) {
-					if ((getTileGID(up3, up2, 2) == const_IDWater)
-						|| (getTileGID(down3, up2, 2) == const_IDWater))  {
+					if ((getTileGID(leftProbeX, probeY, 2) == const_IDWater)
+						|| (getTileGID(rightProbeX, probeY, 2) == const_IDWater))  {
 						imagePlayer.mode=1;
 						imagePlayer.positiony = newY;
 					}
@@ -5270,20 +5268,20 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 					// stepping on the door tile spawns the end boss
 					if (ground1==const_IDDoor1) {
 						// The door tile is replaced first so the boss is spawned only once.
-						setTileGID(up3, up2, 1, const_IDSlope2LevelTile);
+						setTileGID(leftProbeX, probeY, 1, const_IDSlope2LevelTile);
 
-						int number=newObject(30, up3-0.35f, mapHeight-up2-2.25f);
+						int number=newObject(30, leftProbeX-0.35f, mapHeight-probeY-2.25f);
 						// The boss stores the door position in maxEnergy and energy.
-						objects[number].maxEnergy=up3;
-						objects[number].energy=up2-1;
+						objects[number].maxEnergy=leftProbeX;
+						objects[number].energy=probeY-1;
 						endbossActive=true;
 					}
 					else
 						if (ground2==const_IDDoor1) {
-							setTileGID(down3, up2, 1, const_IDSlope2LevelTile);
-							int number=newObject(30, down3-0.35f, mapHeight-up2-2.25f);
-							objects[number].maxEnergy=down3;
-							objects[number].energy=up2-1;
+							setTileGID(rightProbeX, probeY, 1, const_IDSlope2LevelTile);
+							int number=newObject(30, rightProbeX-0.35f, mapHeight-probeY-2.25f);
+							objects[number].maxEnergy=rightProbeX;
+							objects[number].energy=probeY-1;
 							endbossActive=true;
 						}
 				}
@@ -5293,68 +5291,66 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 				imagePlayer.dy = 0;
 
 				// isOnSlope is true when either foot touches Slope1..Slope1+7 or Slope2/Slope2+1.
-				if (((getRawTileGID(up3, up2, 1)>=const_IDSlope1) && (getTileGID(up3, up2, 1)<=const_IDSlope1+7)) ||
-					((getRawTileGID(down3, up2, 1)>=const_IDSlope1) && (getTileGID(down3, up2, 1)<=const_IDSlope1+7))||
-					 getRawTileGID(up3, up2, 1) == const_IDSlope2 ||
-					 getRawTileGID(up3, up2, 1) == const_IDSlope2+1 ||
-					 getRawTileGID(down3, up2, 1) == const_IDSlope2 ||
-					 getRawTileGID(down3, up2, 1) == const_IDSlope2+1)
+				if (((getRawTileGID(leftProbeX, probeY, 1)>=const_IDSlope1) && (getTileGID(leftProbeX, probeY, 1)<=const_IDSlope1+7)) ||
+					((getRawTileGID(rightProbeX, probeY, 1)>=const_IDSlope1) && (getTileGID(rightProbeX, probeY, 1)<=const_IDSlope1+7))||
+					 getRawTileGID(leftProbeX, probeY, 1) == const_IDSlope2 ||
+					 getRawTileGID(leftProbeX, probeY, 1) == const_IDSlope2+1 ||
+					 getRawTileGID(rightProbeX, probeY, 1) == const_IDSlope2 ||
+					 getRawTileGID(rightProbeX, probeY, 1) == const_IDSlope2+1)
 					imagePlayer.isOnSlope=true;
 				else imagePlayer.isOnSlope=false;
 				// slope in the tile below: move the check point slightly down
-				if (((getRawTileGID(up3, up2-1.0f, 1)>=const_IDSlope1) && (getTileGID(up3, up2-1.0f, 1)<=const_IDSlope1+7)) ||
-						((getRawTileGID(down3, up2-1.0f, 1)>=const_IDSlope1) && (getTileGID(down3, up2-1.0f, 1)<=const_IDSlope1+7))||
-						 getRawTileGID(up3, up2-1.0f, 1) == const_IDSlope2 ||
-						 getRawTileGID(up3, up2-1.0f, 1) == const_IDSlope2+1 ||
-						 getRawTileGID(down3, up2-1.0f, 1) == const_IDSlope2 ||
-						 getRawTileGID(down3, up2-1.0f, 1) == const_IDSlope2+1)
-					up2-=0.01f;
+				if (((getRawTileGID(leftProbeX, probeY-1.0f, 1)>=const_IDSlope1) && (getTileGID(leftProbeX, probeY-1.0f, 1)<=const_IDSlope1+7)) ||
+						((getRawTileGID(rightProbeX, probeY-1.0f, 1)>=const_IDSlope1) && (getTileGID(rightProbeX, probeY-1.0f, 1)<=const_IDSlope1+7))||
+						 getRawTileGID(leftProbeX, probeY-1.0f, 1) == const_IDSlope2 ||
+						 getRawTileGID(leftProbeX, probeY-1.0f, 1) == const_IDSlope2+1 ||
+						 getRawTileGID(rightProbeX, probeY-1.0f, 1) == const_IDSlope2 ||
+						 getRawTileGID(rightProbeX, probeY-1.0f, 1) == const_IDSlope2+1)
+					probeY-=0.01f;
 
 				// Called only to set tileDiffY for the right foot; the left foot's call below
 				// overwrites it unless it yields 0.
-				getTileGID(down3, up2, 1);
+				getTileGID(rightProbeX, probeY, 1);
 
 				// keep the offset of the right contact point if the left one gives none
 				float dify=tileDiffY;
-				getTileGID(up3, up2, 1);
+				getTileGID(leftProbeX, probeY, 1);
 				if (tileDiffY==0) tileDiffY=dify;
 
 				// Feet land on the integer row boundary, raised by the slope offset; tileDiffY is
 				// cleared after use so it affects only this frame.
-				imagePlayer.positiony = mapHeight-(int) (up2) - tileDiffY;
+				imagePlayer.positiony = mapHeight-(int) (probeY) - tileDiffY;
 				tileDiffY=0;
 				}
 			}
 
 			if (imagePlayer.dy > 0) {
 				// check if moving upwards
-				float up = imagePlayer.positionx + playerWidth * 0.45f;
-				float down = imagePlayer.positionx + playerWidth * 0.85f;
+				float leftProbeX = imagePlayer.positionx + playerWidth * 0.45f;
+				float rightProbeX = imagePlayer.positionx + playerWidth * 0.85f;
 
 				if (imagePlayer.flipX){
-					up = imagePlayer.positionx + playerWidth * 0.25f;
-					down = imagePlayer.positionx + playerWidth * 0.65f;
+					leftProbeX = imagePlayer.positionx + playerWidth * 0.25f;
+					rightProbeX = imagePlayer.positionx + playerWidth * 0.65f;
 				}
 
 				float newY = imagePlayer.positiony+ vely;
 				// Moving up, the head row is probed: player height is subtracted from the flipped
 				// y.
-				float up2 = mapHeight - newY - imagePlayer.height;
-				float up3=up;
-				float down3=down;
+				float probeY = mapHeight - newY - imagePlayer.height;
 
-				debugObjects[0].positionx=up;
-				debugObjects[0].positiony=mapHeight-up2;
+				debugObjects[0].positionx=leftProbeX;
+				debugObjects[0].positiony=mapHeight-probeY;
 				debugObjects[0].visible=true;
 
-				debugObjects[1].positionx=down;
-				debugObjects[1].positiony=mapHeight-up2;
+				debugObjects[1].positionx=rightProbeX;
+				debugObjects[1].positiony=mapHeight-probeY;
 				debugObjects[1].visible=true;
 
 				// leaving the water
 				if ((imagePlayer.mode==1)
-						&& ((getTileGID(up3, up2+2.0f, 2) != const_IDWater)
-								&& (getTileGID(down3, up2+2.0f, 2) != const_IDWater)   )
+						&& ((getTileGID(leftProbeX, probeY+2.0f, 2) != const_IDWater)
+								&& (getTileGID(rightProbeX, probeY+2.0f, 2) != const_IDWater)   )
 									)
 				{
 					imagePlayer.mode=0;
@@ -5365,11 +5361,11 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 				// Bridges never block from below, so the player can jump up through them.
 				if (
-					((getTileGID(up3, up2, 1)==0) &&
-					(getTileGID(down3, up2, 1)==0))
+					((getTileGID(leftProbeX, probeY, 1)==0) &&
+					(getTileGID(rightProbeX, probeY, 1)==0))
 					 ||
-						( (getTileGID(up3, up2, 1)==const_IDBridge) ||
-						 (getTileGID(down3, up2, 1)==const_IDBridge)
+						( (getTileGID(leftProbeX, probeY, 1)==const_IDBridge) ||
+						 (getTileGID(rightProbeX, probeY, 1)==const_IDBridge)
 						    ))
 						imagePlayer.positiony = newY;
 				else
@@ -5378,21 +5374,21 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 					// Head hit: snap the head to just below the blocking row and cancel upward
 					// speed.
-					imagePlayer.positiony = mapHeight-(int) (up2+1.0f) -imagePlayer.height + tileDiffY;
+					imagePlayer.positiony = mapHeight-(int) (probeY+1.0f) -imagePlayer.height + tileDiffY;
 					tileDiffY=0;
 
 					// bumping a star block from below turns it into a stone block and releases an item
-					if ((getTileGID(up3, up2, 1)>=const_firstStarBlock) &&
-							(getTileGID(up3, up2, 1)<=const_IDStoneShield+9)	)
+					if ((getTileGID(leftProbeX, probeY, 1)>=const_firstStarBlock) &&
+							(getTileGID(leftProbeX, probeY, 1)<=const_IDStoneShield+9)	)
 					{
-						setTileGID((int) up3, (int) up2, 1, const_IDStoneblock);
+						setTileGID((int) leftProbeX, (int) probeY, 1, const_IDStoneblock);
 
 						int newObjectID=5;
 
 						// gameFieldType value 0 gives an item based on the player's current best
 						// power-up (fire helmet, special shot, stones, helmet, else 5); values 1
 						// to 3 give a fixed item.
-						if (gameFieldType[(int) up3][(int) up2][0]==0)
+						if (gameFieldType[(int) leftProbeX][(int) probeY][0]==0)
 						{
 							if (imagePlayer.hasFireHelmet)
 								newObjectID=21;
@@ -5406,31 +5402,31 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 											newObjectID=6;
 						}
 						else
-							if (gameFieldType[(int) up3][(int) up2][0]==1)
+							if (gameFieldType[(int) leftProbeX][(int) probeY][0]==1)
 								newObjectID=21;
 							else
-								if (gameFieldType[(int) up3][(int) up2][0]==2)
+								if (gameFieldType[(int) leftProbeX][(int) probeY][0]==2)
 									newObjectID=22;
 								else
-									if (gameFieldType[(int) up3][(int) up2][0]==3)
+									if (gameFieldType[(int) leftProbeX][(int) probeY][0]==3)
 										newObjectID=23;
 
-						newObject(newObjectID, (int) up3, mapHeight-(int) up2);
+						newObject(newObjectID, (int) leftProbeX, mapHeight-(int) probeY);
 
 						// The third argument to destroyStoneBlock is 2 for type 0 and 3 otherwise.
-						if (gameFieldType[(int) up3][(int) up2][0]==0) {
-							destroyStoneBlock(up3, up2, 2);
+						if (gameFieldType[(int) leftProbeX][(int) probeY][0]==0) {
+							destroyStoneBlock(leftProbeX, probeY, 2);
 						}
 						else
-							destroyStoneBlock(up3, up2, 3);
-					} else if ((getTileGID(down3, up2, 1)>=const_firstStarBlock) &&
-							(getTileGID(down3, up2, 1)<=const_IDStoneShield+9)	)
+							destroyStoneBlock(leftProbeX, probeY, 3);
+					} else if ((getTileGID(rightProbeX, probeY, 1)>=const_firstStarBlock) &&
+							(getTileGID(rightProbeX, probeY, 1)<=const_IDStoneShield+9)	)
 					{
-						setTileGID((int) down3, (int) up2, 1, const_IDStoneblock);
+						setTileGID((int) rightProbeX, (int) probeY, 1, const_IDStoneblock);
 
 						int newObjectID=5;
 
-						if (gameFieldType[(int) down3][(int) up2][0]==0)
+						if (gameFieldType[(int) rightProbeX][(int) probeY][0]==0)
 						{
 							if (imagePlayer.hasFireHelmet)
 								newObjectID=21;
@@ -5444,28 +5440,28 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 											newObjectID=6;
 						}
 						else
-							if (gameFieldType[(int) down3][(int) up2][0]==1)
+							if (gameFieldType[(int) rightProbeX][(int) probeY][0]==1)
 								newObjectID=21;
 							else
-								if (gameFieldType[(int) down3][(int) up2][0]==2)
+								if (gameFieldType[(int) rightProbeX][(int) probeY][0]==2)
 									newObjectID=22;
 								else
-									if (gameFieldType[(int) down3][(int) up2][0]==3)
+									if (gameFieldType[(int) rightProbeX][(int) probeY][0]==3)
 										newObjectID=23;
 
-						newObject(newObjectID, (int) down3, mapHeight-(int) up2);
+						newObject(newObjectID, (int) rightProbeX, mapHeight-(int) probeY);
 
-						if (gameFieldType[(int) down3][(int) up2][0]==0) {
-							destroyStoneBlock(down3, up2, 2);
+						if (gameFieldType[(int) rightProbeX][(int) probeY][0]==0) {
+							destroyStoneBlock(rightProbeX, probeY, 2);
 						}
 						else
-							destroyStoneBlock(down3, up2, 3);
+							destroyStoneBlock(rightProbeX, probeY, 3);
 					}
-					else if ((imagePlayer.hasHelmet) && (getTileGID(up3, up2, 1)==const_IDStoneblock)) {
-						destroyStoneBlock(up3, up2, 1);
+					else if ((imagePlayer.hasHelmet) && (getTileGID(leftProbeX, probeY, 1)==const_IDStoneblock)) {
+						destroyStoneBlock(leftProbeX, probeY, 1);
 					}
-					else if ((imagePlayer.hasHelmet) && (getTileGID(down3, up2, 1)==const_IDStoneblock)) {
-						destroyStoneBlock(down3, up2, 1);
+					else if ((imagePlayer.hasHelmet) && (getTileGID(rightProbeX, probeY, 1)==const_IDStoneblock)) {
+						destroyStoneBlock(rightProbeX, probeY, 1);
 					}
 				}
 
