@@ -110,7 +110,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     long score;                     // Score
     int enemiesKilled;              // Getötete Gegner (für Statistik)
     float leveltime;                // Level Zeit
-    float nextRubyUpdate;
+    float nextTileAnimationUpdate;
     int counterCheckpoint;
     int checkpointHit;
     int characterSelected;          // Welcher Character aktiv ist
@@ -964,10 +964,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (leveltime <= 0) {
 			playerDieAnimation();
 		}
-		nextRubyUpdate -= delta;
+		nextTileAnimationUpdate -= delta;
 		// Tile animations step 20 times a second, because the timer is reset to 0.05 s. Only the
 		// columns on screen are touched, plus one extra for the partly visible column.
-		if (nextRubyUpdate < 0) {
+		if (nextTileAnimationUpdate < 0) {
 			for (int x = (int) (offsetX / tileWidthNew); x < offsetX
 					/ tileWidthNew + mCanvasWidth / tileWidthNew + 1
 					&& x < mapWidth; x++) {
@@ -1028,7 +1028,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 				starBlockDX = starBlockDX * -1;
 			}
 
-			nextRubyUpdate = 0.05f;
+			nextTileAnimationUpdate = 0.05f;
 		}
 
 		scrollScreen(delta);
