@@ -1905,7 +1905,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		Sprite playerTexture = mSpritePlayerIdle[0];
 		int addToID = 0;
 		Color playerColor = new Color(1,1,1,1);
-		float colorInt;
+		float alpha;
 		if (imagePlayer.hasHelmet) addToID = 1;
 		if (imagePlayer.hit) playerTexture = mSpritePlayerDead;
 		else {
@@ -1939,8 +1939,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		// flicker while invincible
 		if (imagePlayer.invincibleTimer > 0) {
 			// A new random alpha each frame makes the player flicker while invincible.
-			colorInt = generator.nextFloat();
-			playerColor = new Color(1,1,1,colorInt);
+			alpha = generator.nextFloat();
+			playerColor = new Color(1,1,1,alpha);
 			batch.setColor(playerColor);
 		}
 		float diffY = 0;
