@@ -105,6 +105,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     int waterGID;
     int waterDX;
 
+    //which world
     int worldSelected;
     int jewelsCollected;            // gesammelte Juwelen
     long score;                     // Score
@@ -250,8 +251,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
      * The per-level star and completion arrays are null until allocated. Index bounds are fixed by
      * whatever length they are created with.
      */
+    //stars per level, for world 1 and world 2
     int[] levelStars;
     int[] levelStars2;
+    //how many levels are completed, index 1 and 2 for the two worlds
     int[] levelsCompleted;
 
     /**
@@ -287,6 +290,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     float offsetXShift;
 
     // Views ---------------------------------------------------------------------------------------
+    //how big are the sizes of the touchscreen?
     int mCanvasWidth;
     int mCanvasHeight;
 
@@ -301,16 +305,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
     }
 
 	//variable definition
-	
-	
-	
-	
-	   
-   
 
-
-
-	
 	/**
 	 * All assets are loaded at once, in one go, when the app starts. Files must be in the internal
 	 * assets folder with the exact names used here.
@@ -683,26 +678,10 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		// Music starts last, so it does not play while assets are still loading.
 		playMusic(1);
 	}
-	
-
-
-
-
-
-
 
 														// Level;
 
-
-
-
-
-
-
 	// Coordinates for Touch coordinates
-
-
-
 
 	/**
 	 * Loads the animation frames for character typ 0, 1 or 2, and resets the frame counter so an
@@ -1242,32 +1221,14 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
  }
 
 	// Resources
-	
-	
-	
-	
-	
-	
-	
-	
+
 	// Game states
-	
-	
-	
-	
-	
-	
-	
+
 	// Level
 	
 	
 	//Settings
-	
-	
-    
-	
-            
-    
+
     @Override
 	public void render () {	
 		// State is advanced before drawing, so the frame shows the state after this update.
@@ -2035,10 +1996,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		batch.setColor(Color.WHITE);
 	}
 
-
-
-
-
     void drawParticles() {
 
 
@@ -2785,27 +2742,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		return current;
 	}
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 	/**
 	 * Loads the three tile layers of one level into gameField as ints in 0..255. It resets
 	 * mapWidth and mapHeight to 0 first, so a failed parse leaves an empty map.
@@ -3307,13 +3243,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		}
 	}
 
-
-
-
-
 	// special conditions for different tiles
-
-
 
 	// Parameters
 
@@ -3884,10 +3814,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		return rectPlayer;
 	}
 
-
-
-
-
 	/**
 	 * Hit box in pixels for object i: its tile-unit position and size scaled by tileWidthNew and
 	 * truncated to int. By default the width is trimmed 5% per side, so a 2-tile-wide object at
@@ -4182,10 +4108,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (killedEnemy) bumpOffEnemy();
 	}
 
-
-
-
-
 	void playerDieAnimation()
 	{
 		// Guarded by imagePlayer.hit, so repeated lethal contacts start the death only once.
@@ -4212,8 +4134,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		if (lives < 0) gamestate = 2; else gamestate = 3;
 		imagePlayer.dx = 0; imagePlayer.dy = 0;
 	}
-
-
 
 	/**
 	 * Cubic easing on progress p = elapsed/duration: in is p³, out is (p-1)³+1. Both map 0..1 to
@@ -4420,9 +4340,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 							objects[temp].dy += player_acc*delta*0.3f;
 							objects[temp].positiony += objects[temp].dy*delta;
 						}						
-						
-						
-						
+
 						// Falling below startPosY ends the jump: status 1 becomes 2 and stays
 						// there. Status 10 waits at the water line until disappearTimer runs out,
 						// then jumps again.
@@ -4983,16 +4901,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		}
 	}
 
-
-
-
-
-
-
-
-
-
-
 	public double DegreesToRadians(double angle) {
 		final double ratio = Math.PI / 180;
 		return ratio*angle;
@@ -5495,14 +5403,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 
 	}
 
-	
-	
-
-	
-	
-	
-
-	
 	/**
 	 * Removes a destroyed block at tile (posX, posY) and spawns four debris particles. Only typ 1
 	 * clears map tiles and kills enemies; typ 3 is turned into particle type 8 before spawning.
@@ -6099,19 +5999,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		// The layout width already includes the scale, so the text ends at x.
 		font.draw(batch, output, x - (int)(textSize.x), (int)(textSize.y)/2 + y);
 	}
-    //which world
-
-
-
 
     //highscore stuff
-
-    //how many levels are completed, index 1 and 2 for the two worlds
-    //stars per level, for world 1 and world 2
-
-    //how big are the sizes of the touchscreen?
-
-
 
     /**
      * Index 0 of levelsCompleted is never read or written; slots 1 and 2 hold the two worlds, so
