@@ -1997,8 +1997,6 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	}
 
     void drawParticles() {
-
-
         for (int i = 0; i < particles.length; i++) {
             if (particles[i].visible) {
                 Sprite particleTexture;
